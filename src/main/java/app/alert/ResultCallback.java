@@ -1,0 +1,5 @@
+package app.alert;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,7 @@
+package app.servicearea;
+
+public interface AuthCallback {
+    void onMapDirectionAndPhase(String direction);
+
+    void onPedStopAreaUpdate();
+}

@@ -1,0 +1,5 @@
+package app.servicearea;
+
+public interface BusStopAreaListener {
+    void onBusStopAreaUpdate(String busStopName);
+}

@@ -1,0 +1,11 @@
+package com.calvebex.travelsafely.lib;
+
+import com.google.gson.reflect.TypeToken;
+
+import model.CaptureData;
+
+import java.util.List;
+
+class RouteEntryListTokenAlt extends TypeToken<List<CaptureData>> {
+    public RouteEntryListTokenAlt() { }
+}

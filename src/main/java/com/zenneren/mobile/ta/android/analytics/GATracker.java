@@ -1,0 +1,56 @@
+package com.zenneren.mobile.ta.android.analytics;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.zenneren.mobile.ta.android.TAConfigurations;
+
+public class GATracker {
+    /** Tracking names */
+    private enum TrackerName {
+        APP_TRACKER
+    };
+
+    /** Singleton instance */
+    private static GATracker instance;
+
+    /** Our Analytics tracker */
+    private final Tracker tracker;
+    private final GoogleAnalytics analytics;
+
+    public GATracker(final Application application) {
+        analytics = GoogleAnalytics.getInstance(application);
+
+        tracker = analytics.newTracker(TAConfigurations.getString("google_analytics_tracking_id", ""));
+
+        // Setup the exception handler
+        Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
+                tracker, // Currently used Tracker.
+                Thread.getDefaultUncaughtExceptionHandler(), // Current
+                // default
+                // uncaught
+                // exception
+                // handler.
+                application)); // Context of the application.
+    }
+
+    /** Get the singleton instance */
+    public static GATracker getInstance(final Application application) {
+
+        if (instance == null) {
+            synchronized (GATracker.class) {
+                if (instance == null) {
+                    instance = new GATracker(application);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Get the Google Analytics tracker instance */
+    public synchronized Tracker getTracker() {
+        return tracker;
+    }
+}

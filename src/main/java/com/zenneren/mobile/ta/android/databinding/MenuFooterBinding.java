@@ -1,0 +1,76 @@
+package com.zenneren.mobile.ta.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenneren.mobile.ta.android.R;
+
+public final class MenuFooterBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivMenuLogo;
+
+  @NonNull
+  public final TextView tvMenuVersion;
+
+  private MenuFooterBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMenuLogo,
+      @NonNull TextView tvMenuVersion) {
+    this.rootView = rootView;
+    this.ivMenuLogo = ivMenuLogo;
+    this.tvMenuVersion = tvMenuVersion;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MenuFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MenuFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.menu_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MenuFooterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_menu_logo;
+      ImageView ivMenuLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenuLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_menu_version;
+      TextView tvMenuVersion = ViewBindings.findChildViewById(rootView, id);
+      if (tvMenuVersion == null) {
+        break missingId;
+      }
+
+      return new MenuFooterBinding((LinearLayout) rootView, ivMenuLogo, tvMenuVersion);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

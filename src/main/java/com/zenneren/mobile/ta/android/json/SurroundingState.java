@@ -1,0 +1,322 @@
+package com.zenneren.mobile.ta.android.json;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SurroundingState implements Serializable {
+    @SerializedName(value = "ID", alternate = {"Id"})
+    private String ID;
+    private long StartDate;
+    private String DirectionOfTravel;
+    private String Description;
+    private String EventType;
+    @SerializedName(value = "Latitude", alternate = {"latitude"})
+    private double Latitude;
+    @SerializedName(value = "Longitude", alternate = {"longitude"})
+    private double Longitude;
+    private String Comment;
+    private Boolean IsFullClosure;
+    private String Recurrence;
+    private String EncodedPolyline;
+    private String EncodedColor;
+    private int EncodedWidth;
+    private Long LastUpdated;
+    private Long Reported;
+    private Long PlannedEndDate;
+    private String Severity;
+    private String Region;
+    private String OnMainRoadNetwork;
+    private String Member;
+    private String Organization;
+    private String DetourInstructions;
+    private String MPStart;
+    private String MPEnd;
+
+    public String getMPStart() {
+        return MPStart;
+    }
+
+    public void setMPStart(String MPStart) {
+        this.MPStart = MPStart;
+    }
+
+    public String getMPEnd() {
+        return MPEnd;
+    }
+
+    public void setMPEnd(String MPEnd) {
+        this.MPEnd = MPEnd;
+    }
+
+    public String getDataSource() {
+        return DataSource;
+    }
+
+    public void setDataSource(String dataSource) {
+        DataSource = dataSource;
+    }
+
+    private String DataSource;
+
+    public String getDetourInstructions() {
+        return DetourInstructions;
+    }
+
+    public void setDetourInstructions(String detourInstructions) {
+        DetourInstructions = detourInstructions;
+    }
+
+    private String markerDetailData;
+    private boolean isPlayed = false;
+    private long playedTimestamp = 0;
+    private boolean isOverLapped = false;
+    private boolean isVisibleByOverLapped = false;
+
+    private ArrayList<CameraOnEventView> Views;
+
+    public boolean isVisibleByOverLapped() {
+        return isVisibleByOverLapped;
+    }
+
+    public void setVisibleByOverLapped(boolean visibleByOverLapped) {
+        isVisibleByOverLapped = visibleByOverLapped;
+    }
+
+    public ArrayList<CameraOnEventView> getViews() {
+        return Views;
+    }
+
+    public void setViews(ArrayList<CameraOnEventView> views) {
+        Views = views;
+    }
+
+    public boolean isOverLapped() {
+        return isOverLapped;
+    }
+
+    public void setOverLapped(boolean overLapped) {
+        isOverLapped = overLapped;
+    }
+
+    public String getMember() {
+        return Member;
+    }
+
+    public void setMember(String member) {
+        Member = member;
+    }
+
+    public String getOrganization() {
+        return Organization;
+    }
+
+    public void setOrganization(String organization) {
+        Organization = organization;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public void setDescription(String description) {
+        Description = description;
+    }
+
+    public String getEventType() {
+        return EventType;
+    }
+
+    public void setEventType(String eventType) {
+        EventType = eventType;
+    }
+
+    public double getLatitude() {
+        return Latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        Latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return Longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        Longitude = longitude;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public String getDirectionOfTravel() {
+        return DirectionOfTravel;
+    }
+
+    public void setDirectionOfTravel(String directionOfTravel) {
+        DirectionOfTravel = directionOfTravel;
+    }
+
+    public long getStartDate() {
+        return StartDate;
+    }
+
+    public void setStartDate(long startDate) {
+        StartDate = startDate;
+    }
+
+    public Long getLastUpdated() {
+        return LastUpdated;
+    }
+
+    public void setLastUpdated(Long lastUpdated) {
+        LastUpdated = lastUpdated;
+    }
+
+    public boolean isPlayed() {
+        return isPlayed;
+    }
+
+    public void setPlayed(boolean played) {
+        isPlayed = played;
+    }
+
+    public long getPlayedTimestamp() {
+        return playedTimestamp;
+    }
+
+    public void setPlayedTimestamp(long playedTimestamp) {
+        this.playedTimestamp = playedTimestamp;
+    }
+
+    public String getComment() {
+        return Comment;
+    }
+
+    public void setComment(String comment) {
+        Comment = comment;
+    }
+
+    public Boolean getFullClosure() {
+        return IsFullClosure;
+    }
+
+    public void setFullClosure(Boolean fullClosure) {
+        IsFullClosure = fullClosure;
+    }
+
+    private String DetourPolyline;
+    private String DetourColor;
+    private int DetourWidth;
+
+    public String getDetourPolyline() {
+        return DetourPolyline;
+    }
+
+    public void setDetourPolyline(String detourPolyline) {
+        DetourPolyline = detourPolyline;
+    }
+
+    public String getDetourColor() {
+        return DetourColor;
+    }
+
+    public void setDetourColor(String detourColor) {
+        DetourColor = detourColor;
+    }
+
+    public int getDetourWidth() {
+        return DetourWidth;
+    }
+
+    public void setDetourWidth(int detourWidth) {
+        DetourWidth = detourWidth;
+    }
+
+    public String getRecurrence() {
+        return Recurrence;
+    }
+
+    public void setRecurrence(String recurrence) {
+        Recurrence = recurrence;
+    }
+
+    public String getEncodedPolyline() {
+        return EncodedPolyline;
+    }
+
+    public void setEncodedPolyline(String encodedPolyline) {
+        EncodedPolyline = encodedPolyline;
+    }
+
+    public String getEncodedColor() {
+        return EncodedColor;
+    }
+
+    public void setEncodedColor(String encodedColor) {
+        EncodedColor = encodedColor;
+    }
+
+    public int getEncodedWidth() {
+        return EncodedWidth;
+    }
+
+    public void setEncodedWidth(int encodedWidth) {
+        EncodedWidth = encodedWidth;
+    }
+
+    public Long getReported() {
+        return Reported;
+    }
+
+    public void setReported(Long reported) {
+        Reported = reported;
+    }
+
+    public Long getPlannedEndDate() {
+        return PlannedEndDate;
+    }
+
+    public void setPlannedEndDate(Long plannedEndDate) {
+        PlannedEndDate = plannedEndDate;
+    }
+
+    public String getSeverity() {
+        return Severity;
+    }
+
+    public void setSeverity(String severity) {
+        Severity = severity;
+    }
+
+    public String getRegion() {
+        return Region;
+    }
+
+    public void setRegion(String region) {
+        Region = region;
+    }
+
+    public String getOnMainRoadNetwork() {
+        return OnMainRoadNetwork;
+    }
+
+    public void setOnMainRoadNetwork(String onMainRoadNetwork) {
+        OnMainRoadNetwork = onMainRoadNetwork;
+    }
+
+    public String getMarkerDetailData() {
+        return markerDetailData;
+    }
+
+    public void setMarkerDetailData(String markerDetailData) {
+        this.markerDetailData = markerDetailData;
+    }
+}
