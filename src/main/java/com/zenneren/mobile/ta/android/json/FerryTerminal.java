@@ -1,0 +1,47 @@
+package com.zenneren.mobile.ta.android.json;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FerryTerminal {
+    private String Id;
+    private String Status;
+    @SerializedName(value = "Latitude", alternate = "latitude")
+    private double Latitude;
+    @SerializedName(value = "Longitude", alternate = "longitude")
+    private double Longitude;
+    private String markerDetailData;
+    private boolean isOverLapped;
+    private boolean isVisibleByOverLapped;
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public double getLatitude() {
+        return Latitude;
+    }
+
+    public double getLongitude() {
+        return Longitude;
+    }
+
+    public String getMarkerDetailData() {
+        return markerDetailData;
+    }
+
+    public void setMarkerDetailData(String markerDetailData) {
+        this.markerDetailData = markerDetailData;
+    }
+
+    public boolean isOverLapped() {
+        return isOverLapped;
+    }
+
+    public boolean isVisibleByOverLapped() {
+        return isVisibleByOverLapped;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenneren.mobile.ta.android.json;
+
+public class Temperature {
+    private String Temperature;
+}

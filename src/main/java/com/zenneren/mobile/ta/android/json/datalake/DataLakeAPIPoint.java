@@ -1,0 +1,14 @@
+package com.zenneren.mobile.ta.android.json.datalake;
+
+public class DataLakeAPIPoint {
+    private double lat;
+    private double lon;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+}
