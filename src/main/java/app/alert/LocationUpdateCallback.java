@@ -4,7 +4,7 @@ import com.calvebex.travelsafely.lib.utils.TsLocationManager;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import capture.CaptureData;
+import model.CaptureData;
 
 public final class LocationUpdateCallback extends LocationCallback {
     public final TsLocationManager locationManager;

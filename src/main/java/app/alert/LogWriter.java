@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvebex.travelsafely.lib.roomDB.LogDatabase;
 
-import capture.CaptureData;
+import model.CaptureData;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;

@@ -436,4 +436,12 @@ public final class PostDao {
       return _result;
     });
   }
+
+  public void deleteAll() {
+    deleteAlerts();
+  }
+
+  public void clearForDate(final String date) {
+    deleteDailySummariesNotLike(date);
+  }
 }

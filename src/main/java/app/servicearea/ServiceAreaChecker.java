@@ -19,8 +19,8 @@ import java.util.Date;
 import app.alert.LogWriter;
 import app.alert.PrefsStore;
 
-import e.ApiParam;
-import g.CaptureData;
+import params.ApiParam;
+import model.CaptureData;
 
 import org.json.JSONArray;
 import org.json.JSONException;
