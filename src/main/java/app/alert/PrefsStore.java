@@ -6,11 +6,12 @@ import android.preference.PreferenceManager;
 
 public final class PrefsStore {
     public static SharedPreferences prefs;
+    public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
     public static final PrefsStore INSTANCE = new PrefsStore();
 
     public static void init(Context context) {
-        if (prefs == null) { prefs = PreferenceManager.getDefaultSharedPreferences(context); editor = prefs.edit(); }
+        if (prefs == null) { prefs = PreferenceManager.getDefaultSharedPreferences(context); editor = prefs.edit(); preferences = prefs; }
     }
 
     public static int getInt(String key) { return prefs.getInt(key, 0); }

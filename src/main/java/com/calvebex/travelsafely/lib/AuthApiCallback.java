@@ -26,7 +26,7 @@ public final class AuthApiCallback implements ApiCallback {
     public final void onSuccess(Response response) {
         Log.e("TsAuthentication->", "onTsAuthApiSuccess  " + "wlrjkebvho ");
         this.authentication.retryCount = 0;
-        TsAuthentication.processAuthApiResponse(this.authentication, response, this.context, 0, this.params);
+        TsAuthentication.storeAuthHeaders(this.authentication, response, this.context, 0, this.params);
     }
 
     @Override

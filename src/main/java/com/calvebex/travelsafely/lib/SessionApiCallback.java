@@ -27,7 +27,7 @@ public final class SessionApiCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Response response) {
-        TsAuthentication.processAuthApiResponse(this.authentication, response, context, 1, params);
+        TsAuthentication.storeAuthHeaders(this.authentication, response, context, 1, params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.calvebex.travelsafely.lib.api.RequestSender;
 import com.calvebex.travelsafely.lib.utils.TravelSafely;
 
 import app.alert.PrefsStore;
-import request.ApiParam;
+import params.ApiParam;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ public class TsAuthentication {
     public static final int DEFAULT_STATE;
     public final ArrayList<ApiParam> pendingRequests = new ArrayList<>();
     public int retryCount = 0;
-    public SessionRetryTask sessionRunnable;
+    public SessionRunnable sessionRunnable;
     public Handler timeoutHandler;
     public TsAuthenticationApiResponse responseCallback;
     public FusedLocationProviderClient locationClient;
@@ -106,7 +106,7 @@ public class TsAuthentication {
         } else {
             URLCODE = 0;
         }
-        new RequestSender().send(requestParams, TravelSafely.getInstance().getURL(URLCODE), new AuthResponseCallback(this, mContext, requestParams));
+        new RequestSender().send(requestParams, TravelSafely.getInstance().getURL(URLCODE), new AuthApiCallback(this, mContext, requestParams));
     }
 
     public static void storeAuthHeaders(TsAuthentication authentication, Response response, Context mContext, int isSecondTime, List<ApiParam> requestParam) {
@@ -181,7 +181,7 @@ public class TsAuthentication {
     public final void scheduleSessionRetry(List<ApiParam> params, Context context, long time) {
         try {
             timeoutHandler = new Handler();
-            sessionRunnable = new SessionRetryTask(this, params, context, time);
+            sessionRunnable = new SessionRunnable(this, params, context, time);
             timeoutHandler.postDelayed(sessionRunnable, time);
         } catch (Exception e) {
             // scheduling failures are ignored

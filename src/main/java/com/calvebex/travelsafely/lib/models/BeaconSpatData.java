@@ -1,6 +1,6 @@
 package com.calvebex.travelsafely.lib.models;
 
-import core.BaseModel;
+import data.DeviceEntry;
 
 import java.util.Arrays;
 
@@ -58,7 +58,7 @@ import java.util.Arrays;
  * <p>
  * > dmsDisplayMsg: A DMS message to display.
  */
-public class BeaconSpatData extends BaseModel {
+public class BeaconSpatData extends DeviceEntry {
 
     public boolean dataFromBle;
     public boolean pcssStatus;

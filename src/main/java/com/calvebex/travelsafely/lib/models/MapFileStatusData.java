@@ -3,7 +3,7 @@ package com.calvebex.travelsafely.lib.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.BaseModel;
+import data.DeviceEntry;
 
 /**
 * The MapFileStatusData class encapsulates information about the status and attributes of a map file.
@@ -33,7 +33,7 @@ import core.BaseModel;
 * @see Parcelable for more information on parcelable objects.
 * @see MapData for details on the map file attributes.
 */
-public class MapFileStatusData extends BaseModel implements Parcelable {
+public class MapFileStatusData extends DeviceEntry implements Parcelable {
 
     public int retryCountMax = 3;
     public int retryCount = 0;

@@ -1,10 +1,10 @@
 package com.calvebex.travelsafely.lib.models;
 
-import base.BaseData;
+import data.DeviceEntry;
 
 import java.util.Arrays;
 
-public class SpatData extends BaseData {
+public class SpatData extends DeviceEntry {
     public int flashingOutputs;
     public int flashingOverlaps;
     public int overlapCountersRunning;

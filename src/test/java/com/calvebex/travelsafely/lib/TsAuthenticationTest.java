@@ -1,0 +1,118 @@
+package com.calvebex.travelsafely.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import app.alert.PrefsStore;
+
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.File;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Sign-in and session refresh against the TS stand-in server (stubs/ts_server, started here if not up); needs
+ * libts_data from stubs/ts_data/build on java.library.path. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TsAuthenticationTest {
+    private static Process server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TsAuthentication auth = new TsAuthentication();
+    private String failure;
+    private boolean success;
+
+    private static boolean up() {
+        try (Socket s = new Socket("127.0.0.1", 8512)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (up()) return;
+        server = new ProcessBuilder("bash", "stubs/ts_server/run").redirectErrorStream(true)
+                .redirectOutput(new File("target/ts_server.log")).start();
+        for (int i = 0; i < 300 && !up(); i++) Thread.sleep(100);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.destroy();
+    }
+
+    @Before
+    public void setUp() {
+        PrefsStore.prefs = null;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private void signIn(String password) {
+        auth.authenticateTS("ts-tester@example.com", password, "", app, new TsAuthentication.TsAuthenticationApiResponse() {
+            public void onSuccess() { success = true; }
+            public void onFailure(String message) { failure = message; }
+        });
+        Location location = new Location("gps");
+        location.setLatitude(40.27);
+        location.setLongitude(-76.88);
+        auth.checkLocation(app, Tasks.forResult(location));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void signInStoresSessionAndRefreshesIt() throws Exception {
+        signIn("ts-secret");
+        await(() -> success);
+        String token = PrefsStore.prefs.getString("apis", "");
+        assertEquals(36, token.length());
+        assertEquals("127.0.0.1", PrefsStore.prefs.getString("RoutingAgentUrl", ""));
+        assertTrue(Integer.parseInt(PrefsStore.prefs.getString("RoutingAgentPort", "")) > 0);
+        assertEquals(7, PrefsStore.prefs.getInt("ServiceAreaId", 0));
+        assertTrue(PrefsStore.prefs.getBoolean("ServiceAreaEnabled", false));
+        assertEquals("ts-tester@example.com", PrefsStore.prefs.getString("Email", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        await(() -> !token.equals(PrefsStore.prefs.getString("apis", "")));
+        auth.onDestroy();
+        assertNull(failure);
+    }
+
+    @Test
+    public void badPasswordFailsAfterRetries() throws Exception {
+        long start = SystemClock.uptimeMillis();
+        signIn("wrong");
+        await(() -> failure != null);
+        assertTrue(failure, failure.startsWith("401"));
+        assertTrue(SystemClock.uptimeMillis() - start >= 15000);
+        assertEquals("", PrefsStore.prefs.getString("apis", ""));
+        assertFalse(success);
+    }
+}
