@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.zenneren.mobile.ta.android.analytics.GATracker;
 import com.zenneren.mobile.ta.android.analytics.GATracker2;
 import com.zenneren.mobile.ta.android.analytics.SiteCatalyst;
+import com.zenneren.mobile.ta.android.analytics.SiteCatalystV2;
 import com.zenneren.mobile.ta.android.json.AudioAlertElement;
 import com.zenneren.mobile.ta.android.json.My511Camera;
 import com.zenneren.mobile.ta.android.json.Remote511Route;
@@ -50,7 +51,7 @@ public class MyApplication extends Application {
 	public boolean userPausedRadio = false;
 	public boolean userPausedIncident=false;
 	public static SiteCatalyst mSiteCatalyst;
-	public static SiteCatalyst mSiteCatalystV2;
+	public static SiteCatalystV2 mSiteCatalystV2;
 
 	private Thread.UncaughtExceptionHandler mOnRuntimeError;
 
@@ -119,7 +120,7 @@ public class MyApplication extends Application {
 		}
 
 		if(TAConfigurations.getBoolean("enable_omniture_analytics_v2", false)){
-			mSiteCatalystV2 = new SiteCatalyst.Builder(this).build();
+			mSiteCatalystV2 = new SiteCatalystV2.Builder(this).build();
 		}
 
 		MyLifecycleHandler handler = new MyLifecycleHandler();

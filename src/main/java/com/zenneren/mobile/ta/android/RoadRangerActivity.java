@@ -126,7 +126,7 @@ public class RoadRangerActivity extends BaseActivity {
         String primaryFontFamily = configuredTheme.getFont().getPrimaryFontFamily();
 
 
-        String bodyTextSize = configuredTheme.getFont().getBodyFontSize();
+        int bodyTextSize = configuredTheme.getFont().getBodyFontSize();
         int mTransparency = 127;
         rlProgressBar.setBackgroundColor(Color.parseColor(maskBackgroundColor) + (mTransparency << 24));
         new GradientDrawable();

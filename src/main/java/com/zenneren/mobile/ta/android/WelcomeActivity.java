@@ -290,7 +290,7 @@ public class WelcomeActivity extends BaseActivity {
         final RootBeer rootBeer = new RootBeer(context);
         boolean isRooted = false;
         // Firebase test
-        if (CommonUtils.isRooted(this)) {
+        if (CommonUtils.isRooted()) {
             isRooted = true;
         }
         // RootBeer test

@@ -43,6 +43,7 @@ import com.zenneren.mobile.ta.android.json.ParkwayAlert;
 import com.zenneren.mobile.ta.android.json.PenndotBridge;
 import com.zenneren.mobile.ta.android.json.Polylines;
 import com.zenneren.mobile.ta.android.json.RadioEvent;
+import com.zenneren.mobile.ta.android.json.RailCross;
 import com.zenneren.mobile.ta.android.json.RegionRadio;
 import com.zenneren.mobile.ta.android.json.RestArea;
 import com.zenneren.mobile.ta.android.json.Restriction;
@@ -59,6 +60,7 @@ import com.zenneren.mobile.ta.android.json.Septa;
 import com.zenneren.mobile.ta.android.json.ServicePlaza;
 import com.zenneren.mobile.ta.android.json.Snowplow;
 import com.zenneren.mobile.ta.android.json.SpecialEvent;
+import com.zenneren.mobile.ta.android.json.SurroundingState;
 import com.zenneren.mobile.ta.android.json.TollPlaza;
 import com.zenneren.mobile.ta.android.json.TowYard;
 import com.zenneren.mobile.ta.android.json.TowZone;
@@ -71,6 +73,7 @@ import com.zenneren.mobile.ta.android.json.TruckRamp;
 import com.zenneren.mobile.ta.android.json.TruckRest;
 import com.zenneren.mobile.ta.android.json.TruckRestriction;
 import com.zenneren.mobile.ta.android.json.VariableSpeed;
+import com.zenneren.mobile.ta.android.json.VirtualHar;
 import com.zenneren.mobile.ta.android.json.WeatherAlert;
 import com.zenneren.mobile.ta.android.json.WeatherClosure;
 import com.zenneren.mobile.ta.android.json.WeatherForecast;
@@ -139,6 +142,9 @@ public class CurrentServerResponses {
     private ArrayList<Polylines> transitPolylines = new ArrayList<>();
     private ArrayList<Polylines> highwayTrafficConditionPolylines = new ArrayList<>();
     private ArrayList<WeatherForecast> weatherForecasts;
+    private ArrayList<VirtualHar> virtualHars = new ArrayList<>();
+    private ArrayList<RailCross> railCrosses = new ArrayList<>();
+    private ArrayList<SurroundingState> surroundingStates = new ArrayList<>();
     private HashMap<String, String> stopDirectionMap = new HashMap<>();
     private long serverTimestamp = 0;
     private ArrayList<Ferry> ferries = null;
@@ -1005,6 +1011,26 @@ public class CurrentServerResponses {
 
     public void setWeatherForecasts(ArrayList<WeatherForecast> resp) {
         this.weatherForecasts = resp;
+    }
+
+    public ArrayList<VirtualHar> getVirtualHars() {
+        return virtualHars;
+    }
+
+    public void setVirtualHars(ArrayList<VirtualHar> virtualHars) {
+        this.virtualHars = virtualHars;
+    }
+
+    public ArrayList<RailCross> getRailCrosses() {
+        return railCrosses;
+    }
+
+    public void setRailCrosses(ArrayList<RailCross> railCrosses) {
+        this.railCrosses = railCrosses;
+    }
+
+    public void setSurroundingStates(ArrayList<SurroundingState> surroundingStates) {
+        this.surroundingStates = surroundingStates;
     }
 
     public ArrayList<Closure> getFutureClosures() {
