@@ -1,16 +1,33 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileReader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Instant;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Stand-in for the TravelSafely sign-in server: POST /login with headers Email, Password, Lat, Lng (as the library's
  * RequestSender sends them) answers 200 with the session in headers (Token, AnonymousId, RoutingAgentUrl/Port,
- * ValidUntil, ServiceAreaBroughtBy/ID), 401 on bad credentials. Args: data file. Env: TS_PORT, TS_RA_PORT. */
+ * ValidUntil, ServiceAreaBroughtBy/ID), 401 on bad credentials. The file API (form fields, header Token) answers the JSON
+ * files stored in data/files: getResourceFile(Time) by FileName, getDeviceFile(Time) by DeviceID (device-ID.json);
+ * postDailySummary / postAlert / deleteAccount need a token handed out by /login and keep the posted forms (GET lists
+ * them, one per line); deleteAccount also drops the token's user. Args: data file. Env: TS_PORT, TS_RA_PORT. */
 public class TsServer {
+    static final Map<String, String> tokens = new ConcurrentHashMap<>();
+    static final Map<String, List<String>> posted = new ConcurrentHashMap<>();
+
     public static void main(String[] args) throws Exception {
         Properties data = new Properties();
         try (FileReader r = new FileReader(args[0])) {
@@ -31,6 +48,48 @@ public class TsServer {
                 ex.sendResponseHeaders(400, -1);
             }
         });
+        File files = new File(new File(args[0]).getParentFile(), "files");
+        for (String kind : new String[]{"getResourceFile", "getResourceFileTime", "getDeviceFile", "getDeviceFileTime"}) {
+            server.createContext("/" + kind, ex -> {
+                try (ex) {
+                    Map<String, String> form = form(ex);
+                    boolean device = kind.startsWith("getDevice");
+                    String name = device ? form.get("DeviceID") : form.get("FileName");
+                    File f = new File(files, (device ? "device-" : "") + name + ".json");
+                    if (name == null || !name.matches("[\\w-]+") || !f.isFile()) {
+                        ex.sendResponseHeaders(404, -1);
+                        return;
+                    }
+                    String json = Files.readString(f.toPath());
+                    if (kind.endsWith("Time")) {
+                        Matcher m = Pattern.compile("\"TimeStamp\"\\s*:\\s*(\\d+)").matcher(json);
+                        json = "{\"" + kind + "\":{\"" + (device ? "DeviceID" : "FileName") + "\":\"" + name + "\",\"TimeStamp\":"
+                                + (m.find() ? m.group(1) : "0") + "}}";
+                    }
+                    send(ex, 200, json);
+                }
+            });
+        }
+        for (String kind : new String[]{"postDailySummary", "postAlert", "deleteAccount"}) {
+            server.createContext("/" + kind, ex -> {
+                try (ex) {
+                    List<String> list = posted.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
+                    if ("GET".equals(ex.getRequestMethod())) {
+                        send(ex, 200, String.join("\n", list));
+                        return;
+                    }
+                    Map<String, String> form = form(ex);
+                    String email = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("Token")));
+                    if (email == null || kind.equals("deleteAccount") && data.remove("user." + email) == null) {
+                        send(ex, 401, "{\"error\":\"unauthorized\"}");
+                        return;
+                    }
+                    form.put("Email", email);
+                    list.add(form.toString());
+                    send(ex, 200, "{\"" + kind + "\":{\"Stored\":" + list.size() + "}}");
+                }
+            });
+        }
         server.start();
         System.out.println("TS stand-in server on 127.0.0.1:" + port);
     }
@@ -40,7 +99,9 @@ public class TsServer {
         double lng = Double.parseDouble(ex.getRequestHeaders().getFirst("Lng"));
         boolean inside = lat >= num(data, "SouthLat") && lat <= num(data, "NorthLat") && lng >= num(data, "WestLong") && lng <= num(data, "EastLong");
         var h = ex.getResponseHeaders();
-        h.set("Token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, email);
+        h.set("Token", token);
         h.set("AnonymousId", UUID.nameUUIDFromBytes(email.getBytes()).toString());
         h.set("RoutingAgentUrl", data.getProperty("routingAgentUrl"));
         h.set("RoutingAgentPort", System.getenv().getOrDefault("TS_RA_PORT", data.getProperty("routingAgentPort")));
@@ -48,6 +109,22 @@ public class TsServer {
         h.set("ServiceAreaBroughtBy", inside ? data.getProperty("serviceArea.name") : "Not available in your area");
         h.set("ServiceAreaID", inside ? data.getProperty("serviceArea.id") : "-1");
         ex.sendResponseHeaders(200, -1);
+    }
+
+    static Map<String, String> form(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    static void send(HttpExchange ex, int code, String body) throws java.io.IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        ex.getResponseBody().write(bytes);
     }
 
     static double num(Properties data, String key) {

@@ -17,7 +17,7 @@ public final class AlarmThresholdHandler implements ApiResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jObjResponse) {
+    public void onSuccess(JSONObject jObjResponse) {
         try {
 
             JSONObject jsonObject = jObjResponse.getJSONObject("alarmthresholds");

@@ -16,130 +16,130 @@ public final class LocationUpdateCallback extends LocationCallback {
 
     @Override
     public final void onLocationResult(LocationResult result) {
-        locationManager.prefsStore.getClass();
+        locationManager.preferences.getClass();
         if (!PrefsStore.prefs.getBoolean("RunRecordDrive", false)) {
-            locationManager.prefsStore.getClass();
+            locationManager.preferences.getClass();
             if (!PrefsStore.prefs.getBoolean("RunRecordRoute", false)) {
                 // Throttle check
                 long currentTime = System.currentTimeMillis();
-                if (currentTime - locationManager.lastUpdateMillis < 2000) { // 2000 ms = 2 seconds
+                if (currentTime - locationManager.lastUpdateTime < 2000) { // 2000 ms = 2 seconds
                     return;
                 }
 
-                locationManager.previousLocation = locationManager.location;
+                locationManager.previousLocation = locationManager.lastLocation;
                 if (locationManager.previousLocation != null) {
-                    locationManager.bearing = locationManager.previousLocation.getBearing();
+                    locationManager.previousBearing = locationManager.previousLocation.getBearing();
                 }
-                locationManager.lastUpdateMillis = currentTime;
+                locationManager.lastUpdateTime = currentTime;
 
-                locationManager.location = result.getLastLocation();
-                locationManager.prefsStore.getClass();
-                String latitude = String.valueOf(locationManager.location.getLatitude());
-                locationManager.prefsStore.getClass();
+                locationManager.lastLocation = result.getLastLocation();
+                locationManager.preferences.getClass();
+                String latitude = String.valueOf(locationManager.lastLocation.getLatitude());
+                locationManager.preferences.getClass();
                 PrefsStore.putString("lat", latitude);
-                locationManager.prefsStore.getClass();
-                String longitude = String.valueOf(locationManager.location.getLongitude());
-                locationManager.prefsStore.getClass();
+                locationManager.preferences.getClass();
+                String longitude = String.valueOf(locationManager.lastLocation.getLongitude());
+                locationManager.preferences.getClass();
                 PrefsStore.putString("lng", longitude);
 
                 long timestamp = System.currentTimeMillis() / 1000;
                 float speed = 0.0f;
-                if (locationManager.location.hasSpeed()) {
-                    speed = locationManager.location.getSpeed();
+                if (locationManager.lastLocation.hasSpeed()) {
+                    speed = locationManager.lastLocation.getSpeed();
                 } else {
-                    locationManager.prefsStore.getClass();
+                    locationManager.preferences.getClass();
                     if (timestamp - (long) PrefsStore.prefs.getLong("LocationTimeStamp", 0L) <= (long) 3)  {
                         // fall back to the stored speed while it is recent
-                        locationManager.prefsStore.getClass();
+                        locationManager.preferences.getClass();
                         speed = (float) PrefsStore.prefs.getFloat("Speed", speed);
                     } else {
                         speed = 0.0f;
                     }
                 }
 
-                locationManager.location.setSpeed(speed);
+                locationManager.lastLocation.setSpeed(speed);
 
                 // Always set timestamp
-                locationManager.location.setTime(timestamp);
+                locationManager.lastLocation.setTime(timestamp);
 
-                locationManager.prefsStore.getClass();
+                locationManager.preferences.getClass();
                 if (PrefsStore.prefs.getBoolean("DemoEnabled", false)) {
-                    locationManager.prefsStore.getClass();
+                    locationManager.preferences.getClass();
                     if (PrefsStore.prefs.getBoolean("TestOnDesk", false)) {
 
-                        locationManager.prefsStore.getClass();
+                        locationManager.preferences.getClass();
                         double defaultLatitude = 0.0f;
                         double latitude1 = AppUtils.roundCoordinate(PrefsStore.prefs.getFloat("ts_test_on_desk_lat", (float) defaultLatitude));
-                        locationManager.location.setLatitude(latitude1);
+                        locationManager.lastLocation.setLatitude(latitude1);
 
-                        locationManager.prefsStore.getClass();
+                        locationManager.preferences.getClass();
                         double defaultLongitude = 0.0f;
                         double longitude1 = AppUtils.roundCoordinate(PrefsStore.prefs.getFloat("ts_test_on_desk_lon", (float) defaultLongitude));
-                        locationManager.location.setLongitude(longitude1);
+                        locationManager.lastLocation.setLongitude(longitude1);
                     } else {
                         // Fixed demo location
-                        locationManager.location.setLatitude(AppUtils.roundCoordinate(29.7383724));
-                        locationManager.location.setLongitude(AppUtils.roundCoordinate(-95.4248837));
+                        locationManager.lastLocation.setLatitude(AppUtils.roundCoordinate(29.7383724));
+                        locationManager.lastLocation.setLongitude(AppUtils.roundCoordinate(-95.4248837));
                     }
                 } else {
-                    locationManager.prefsStore.getClass();
+                    locationManager.preferences.getClass();
                     if (!PrefsStore.prefs.getBoolean("DemoEnabled", false)) {
-                        locationManager.prefsStore.getClass();
+                        locationManager.preferences.getClass();
                         if (PrefsStore.prefs.getBoolean("DeviceFinder", false)) {
                             try {
-                                locationManager.prefsStore.getClass();
+                                locationManager.preferences.getClass();
                                 double latitude1 = Double.parseDouble(PrefsStore.prefs.getString("LanePointLat", ""));
-                                locationManager.location.setLatitude(latitude1);
+                                locationManager.lastLocation.setLatitude(latitude1);
 
-                                locationManager.prefsStore.getClass();
+                                locationManager.preferences.getClass();
                                 double longitude1 = Double.parseDouble(PrefsStore.prefs.getString("LanePointLong", ""));
-                                locationManager.location.setLongitude(longitude1);
+                                locationManager.lastLocation.setLongitude(longitude1);
                             } catch (Exception exception) {
                             }
                         } else {
                             // Reuse the stored values while RunRecordDrive or RunRecordRoute is set
-                            locationManager.prefsStore.getClass();
+                            locationManager.preferences.getClass();
                             if (PrefsStore.prefs.getBoolean("RunRecordDrive", false)
                                     || PrefsStore.prefs.getBoolean("RunRecordRoute", false)) {
-                                locationManager.prefsStore.getClass();
-                                locationManager.location.setLatitude(Float.parseFloat(PrefsStore.prefs.getString("LastKnownLat", "")));
-                                locationManager.prefsStore.getClass();
-                                locationManager.location.setLongitude(Float.parseFloat(PrefsStore.prefs.getString("LastKnownLng", "")));
-                                locationManager.prefsStore.getClass();
-                                locationManager.location.setSpeed(PrefsStore.prefs.getFloat("Speed", 0.0f));
-                                locationManager.prefsStore.getClass();
-                                locationManager.location.setBearing(PrefsStore.prefs.getFloat("Bearing", 0.0f));
+                                locationManager.preferences.getClass();
+                                locationManager.lastLocation.setLatitude(Float.parseFloat(PrefsStore.prefs.getString("LastKnownLat", "")));
+                                locationManager.preferences.getClass();
+                                locationManager.lastLocation.setLongitude(Float.parseFloat(PrefsStore.prefs.getString("LastKnownLng", "")));
+                                locationManager.preferences.getClass();
+                                locationManager.lastLocation.setSpeed(PrefsStore.prefs.getFloat("Speed", 0.0f));
+                                locationManager.preferences.getClass();
+                                locationManager.lastLocation.setBearing(PrefsStore.prefs.getFloat("Bearing", 0.0f));
                             }
                         }
                     }
                 }
 
-                locationManager.prefsStore.getClass();
-                String latitude2 = String.valueOf(locationManager.location.getLatitude());
-                locationManager.prefsStore.getClass();
+                locationManager.preferences.getClass();
+                String latitude2 = String.valueOf(locationManager.lastLocation.getLatitude());
+                locationManager.preferences.getClass();
                 PrefsStore.putString("LastKnownLat", latitude2);
 
-                locationManager.prefsStore.getClass();
-                String longitude2 = String.valueOf(locationManager.location.getLongitude());
-                locationManager.prefsStore.getClass();
+                locationManager.preferences.getClass();
+                String longitude2 = String.valueOf(locationManager.lastLocation.getLongitude());
+                locationManager.preferences.getClass();
                 PrefsStore.putString("LastKnownLng", longitude2);
 
                 // Capture the point while a drive or route is being recorded
-                locationManager.prefsStore.getClass();
+                locationManager.preferences.getClass();
                 if ((PrefsStore.prefs.getBoolean("RecordDrive", false) && !PrefsStore.prefs.getBoolean("RunRecordDrive", false))
                         || (PrefsStore.prefs.getBoolean("RecordRoute", false) && !PrefsStore.prefs.getBoolean("RunRecordRoute", false))) {
                     long tick = System.currentTimeMillis();
-                    double latitude3 = locationManager.location.getLatitude();
-                    double longitude3 = locationManager.location.getLongitude();
-                    float capturedspeed = locationManager.location.getSpeed();
-                    float capturedbearing = locationManager.location.getBearing();
+                    double latitude3 = locationManager.lastLocation.getLatitude();
+                    double longitude3 = locationManager.lastLocation.getLongitude();
+                    float capturedspeed = locationManager.lastLocation.getSpeed();
+                    float capturedbearing = locationManager.lastLocation.getBearing();
 
                     CaptureData captureData = new CaptureData(latitude3, longitude3, capturedspeed, capturedbearing, tick);
                     LogWriter logWriter = new LogWriter(locationManager.context);
                     logWriter.saveLog(captureData);
                 }
 
-                TsLocationManager.processUpdate(locationManager);
+                TsLocationManager.updateLocation(locationManager);
             }
         }
     }

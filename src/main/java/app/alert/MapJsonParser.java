@@ -38,10 +38,10 @@ public final class MapJsonParser {
             m.setMapIntersectionIndex(mapIntersectionEntry.getInt("mapIntersectionIndex"));
 
             if (mapIntersectionEntry.has("mapIntersectionLatitude"))
-                m.setMapIntersectionLatitude(CoordinateUtils.roundCoordinate(
+                m.setMapIntersectionLatitude(AppUtils.roundCoordinate(
                         mapIntersectionEntry.getDouble("mapIntersectionLatitude")));
             if (mapIntersectionEntry.has("mapIntersectionLongitude"))
-                m.setMapIntersectionLongitude(CoordinateUtils.roundCoordinate(
+                m.setMapIntersectionLongitude(AppUtils.roundCoordinate(
                         mapIntersectionEntry.getDouble("mapIntersectionLongitude")));
 
             if (mapIntersectionEntry.has("mapIntersectionLaneWidth"))
@@ -222,8 +222,8 @@ public final class MapJsonParser {
                         MapData pathEntryData = new MapData();
                         MapPathEntry mapPathEntry1 = pathEntryData.getMapPathEntry();
                         mapPathEntry1.setMapNodePointNumber(mapPathEntry.getInt("mapNodePointNumber"));
-                        mapPathEntry1.setMapNodePointX(CoordinateUtils.roundCoordinate(mapPathEntry.getDouble("mapNodePointX")));
-                        mapPathEntry1.setMapNodePointY(CoordinateUtils.roundCoordinate(mapPathEntry.getDouble("mapNodePointY")));
+                        mapPathEntry1.setMapNodePointX(AppUtils.roundCoordinate(mapPathEntry.getDouble("mapNodePointX")));
+                        mapPathEntry1.setMapNodePointY(AppUtils.roundCoordinate(mapPathEntry.getDouble("mapNodePointY")));
                         mapPathEntry1.setAiMapLaneNumber(mapPathEntry.getInt("aiMapLaneNumber"));
                         mapPathEntry1.setMapNodePointWidth(mapPathEntry.getInt("mapNodePointWidth"));
                         mapPathEntry1.setDistance(0);
@@ -315,8 +315,8 @@ public final class MapJsonParser {
                         MapData pathEntryData = new MapData();
                         MapPathEntry mapPathEntry1 = pathEntryData.getMapPathEntry();
                         mapPathEntry1.setMapNodePointNumber(mapPathEntry.getInt("mapRRNodePointNumber"));
-                        mapPathEntry1.setMapNodePointX(CoordinateUtils.roundCoordinate(mapPathEntry.getDouble("mapRRNodePointX")));
-                        mapPathEntry1.setMapNodePointY(CoordinateUtils.roundCoordinate(mapPathEntry.getDouble("mapRRNodePointY")));
+                        mapPathEntry1.setMapNodePointX(AppUtils.roundCoordinate(mapPathEntry.getDouble("mapRRNodePointX")));
+                        mapPathEntry1.setMapNodePointY(AppUtils.roundCoordinate(mapPathEntry.getDouble("mapRRNodePointY")));
                         mapPathEntry1.setAiMapLaneNumber(mapPathEntry.getInt("aiMapRRLaneNumber"));
                         mapPathEntry1.setMapNodePointWidth(mapPathEntry.getInt("mapRRNodePointWidth"));
 
@@ -413,8 +413,8 @@ public final class MapJsonParser {
                         MapData pathEntryData = new MapData();
                         MapPathEntry mapPathEntry1 = pathEntryData.getMapPathEntry();
                         mapPathEntry1.setMapNodePointNumber(mapPathEntry.getInt("mapREVNodePointNumber"));
-                        mapPathEntry1.setMapNodePointX(CoordinateUtils.roundCoordinate(mapPathEntry.getDouble("mapREVNodePointX")));
-                        mapPathEntry1.setMapNodePointY(CoordinateUtils.roundCoordinate(mapPathEntry.getDouble("mapREVNodePointY")));
+                        mapPathEntry1.setMapNodePointX(AppUtils.roundCoordinate(mapPathEntry.getDouble("mapREVNodePointX")));
+                        mapPathEntry1.setMapNodePointY(AppUtils.roundCoordinate(mapPathEntry.getDouble("mapREVNodePointY")));
                         mapPathEntry1.setAiMapLaneNumber(mapPathEntry.getInt("aiMapREVLaneNumber"));
                         mapPathEntry1.setMapNodePointWidth(mapPathEntry.getInt("mapREVNodePointWidth"));
                         mapPathEntry1.setDistance(0);

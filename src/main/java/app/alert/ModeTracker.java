@@ -42,7 +42,7 @@ public final class ModeTracker {
         this.handler = new Handler(Looper.myLooper());
         this.manager = manager;
         PrefsStore.init(context);
-        this.prefs = PrefsStore.instance;
+        this.prefs = PrefsStore.INSTANCE;
     }
 
     public final void startPolling() {

@@ -22,4 +22,14 @@ public final class PrefsStore {
     public static void putInt(int value, String key) {  editor.putInt(key, value); editor.apply(); }
     public static void putFloat(String key, float value) {  editor.putFloat(key, value); editor.apply(); }
     public static void putLong(String key, long value) { editor.putLong(key, value); editor.apply(); }
+    public static float getLastKnownSpeed() { return prefs.getFloat("Speed", 0f); }
+    public static void setLatitude(String key, String value) { putString(key, value); }
+    public static void setLongitude(String key, String value) { putString(key, value); }
+    public static void setPrevBearing(float bearing) { putFloat("PreBearing", bearing); }
+    public static void setBearing(float bearing) { putFloat("Bearing", bearing); }
+    public static void setLocationTimeStamp(long time) { putLong("LocationTimeStamp", time); }
+    public static void setLastKnownSpeed(float speed) { putFloat("Speed", speed); }
+    public static void setLastKnownSpeedKPH(float speed) { putFloat("SpeedKPH", speed); }
+    public static boolean getDemoEnabled() { return prefs.getBoolean("DemoEnabled", false); }
+    public static int switchToDev() { return prefs.getInt("SwitchtoDev", 0); }
 }

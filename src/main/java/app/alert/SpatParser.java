@@ -4,7 +4,7 @@ import com.calvebex.travelsafely.lib.models.BeaconSpatData;
 import com.calvebex.travelsafely.lib.models.PSM_BSMSpatData;
 import com.calvebex.travelsafely.lib.models.SpatData;
 
-import e.DataListener;
+import holders.DataListener;
 
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;

@@ -3,7 +3,7 @@ package app.servicearea;
 import android.content.Context;
 
 import com.calvebex.travelsafely.lib.TsManager;
-import com.calvebex.travelsafely.lib.api.ApiRequest;
+import com.calvebex.travelsafely.lib.api.ApiCaller;
 import com.calvebex.travelsafely.lib.enums.Api;
 import com.calvebex.travelsafely.lib.utils.TravelSafely;
 
@@ -116,7 +116,7 @@ public final class BusStopAreaManager {
         ArrayList<ApiParam> params = new ArrayList<>();
         params.add(new ApiParam("FileName", api.toString()));
         params.add(new ApiParam("FileExtension", "xml"));
-        ApiRequest request = new ApiRequest();
+        ApiCaller request = new ApiCaller();
         String apis = PrefsStore.prefs.getString("apis", "");
         TravelSafely travelSafely = TravelSafely.getInstance();
         request.send(apis, params, travelSafely.getURL(PrefsStore.prefs.getInt("SwitchtoDev", 0)), api, new BusStopResponseHandler(this));

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import app.alert.PrefsStore;
 
-import com.calvebex.travelsafely.lib.api.ApiCallback;
+import com.calvebex.travelsafely.lib.api.ApiResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BusStopResponseHandler implements ApiCallback {
+public final class BusStopResponseHandler implements ApiResponseCallback {
     public final BusStopAreaManager manager;
 
     public BusStopResponseHandler(BusStopAreaManager manager) {

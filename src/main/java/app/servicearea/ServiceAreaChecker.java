@@ -42,7 +42,7 @@ public final class ServiceAreaChecker {
         this.context      = ctx;
         this.handler      = new Handler(Looper.myLooper());
         PrefsStore.init(ctx);
-        this.prefs        = PrefsStore.instance;
+        this.prefs        = PrefsStore.INSTANCE;
         this.tsManager    = tsMgr;
         this.modeManager  = modeMgr;
     }
@@ -140,7 +140,7 @@ public final class ServiceAreaChecker {
 
                         if (PrefsStore.preferences.getInt("selected_mode_type", 0) == 1
                                 || PrefsStore.preferences.getInt("selected_mode_type", 0) == 8) {
-                            new ServiceAreaPrompt(context, modeManager).show();
+                            new BusStopAreaManager(context, modeManager).checkBusStopArea();
                         }
                         tsManager.onServiceAreaUpdate(PrefsStore.preferences.getString("ServiceAreaName", ""));
 
@@ -231,7 +231,7 @@ public final class ServiceAreaChecker {
                     params,
                     TravelSafely.getInstance().getURL(PrefsStore.preferences.getInt("SwitchtoDev", 0)),
                     api,
-                    new ServiceAreaApiCallback(this, api)
+                    new ServiceAreaResponseHandler(this, api)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public final class ServiceAreaChecker {
                             params,
                             TravelSafely.getInstance().getURL(PrefsStore.preferences.getInt("SwitchtoDev", 0)),
                             api,
-                            new ServiceAreaTimeCallback(this, api)
+                            new ServiceAreaTimeHandler(this, api)
                     );
                 }
             }

@@ -2,7 +2,7 @@ package app.servicearea;
 
 import android.util.Log;
 
-import com.calvebex.travelsafely.lib.api.ApiCallback;
+import com.calvebex.travelsafely.lib.api.ApiResponseCallback;
 import com.calvebex.travelsafely.lib.enums.Api;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ServiceAreaResponseHandler implements ApiCallback {
+public final class ServiceAreaResponseHandler implements ApiResponseCallback {
     public final ServiceAreaChecker service;
     public final Api api;
 

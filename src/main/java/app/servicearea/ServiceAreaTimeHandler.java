@@ -1,6 +1,6 @@
 package app.servicearea;
 
-import com.calvebex.travelsafely.lib.api.ApiCallback;
+import com.calvebex.travelsafely.lib.api.ApiResponseCallback;
 import com.calvebex.travelsafely.lib.enums.Api;
 
 import app.alert.PrefsStore;
@@ -8,7 +8,7 @@ import app.alert.PrefsStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ServiceAreaTimeHandler implements ApiCallback {
+public final class ServiceAreaTimeHandler implements ApiResponseCallback {
     public final ServiceAreaChecker service;
     public final Api api;
 

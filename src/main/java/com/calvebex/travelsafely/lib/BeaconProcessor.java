@@ -409,7 +409,7 @@ public final class BeaconProcessor {
                                 if (messageId != 240) {
                                     if (messageId == 242) {
                                         BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                .updateMovementState(beacon, intersection, myLocation);
+                                                .updateBeaconData(beacon, intersection, myLocation);
                                         TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                         if (TsManager.getPreferences().getBoolean("TestOnDesk")
                                                 || TsManager.getPreferences().getBoolean("DemoEnabled")
@@ -502,7 +502,7 @@ public final class BeaconProcessor {
                                     intersection.setLatitude(beacon.getBeaconLatitude());
                                     intersection.setLongitude(beacon.getBeaconLongitude());
                                     BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                            .updateMovementState(beacon, intersection, myLocation);
+                                            .updateBeaconData(beacon, intersection, myLocation);
                                     TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                     if (tsManager.workZoneDeviceId == 0) {
                                         tsManager.workZoneDeviceId = beaconDeviceID;
@@ -595,9 +595,9 @@ public final class BeaconProcessor {
                                                                                     .get(((MapNodePointStruct) currentMap.getMapNodePointStructList()
                                                                                             .get(TsManager.getWrongWayNodeIndex(tsManager))).getPointY().size() - 1));
                                                             BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                                    .updateMovementState(beacon, laneStart, myLocation);
+                                                                    .updateBeaconData(beacon, laneStart, myLocation);
                                                             TsManager.getBeaconSpatList(tsManager).set(i, spat);
-                                                            beacon = TsManager.getBeaconCalculator(tsManager).updateLastPointState(spat, laneEnd, myLocation);
+                                                            beacon = TsManager.getBeaconCalculator(tsManager).updateBeaconEndPoint(spat, laneEnd, myLocation);
                                                             TsManager.getBeaconSpatList(tsManager).set(i, beacon);
                                                             int laneCount = ((MapNodePointStruct) mapNodePointStructList.get(TsManager.getWrongWayNodeIndex(tsManager)))
                                                                     .getLaneNumber().size();
@@ -655,9 +655,9 @@ public final class BeaconProcessor {
                                                                                         .get(((MapNodePointStruct) currentMap.getMapNodePointStructList()
                                                                                                 .get(TsManager.getNodeIndex2(tsManager))).getPointY().size() - 1));
                                                                 BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                                        .updateMovementState(beacon, laneStart, myLocation);
+                                                                        .updateBeaconData(beacon, laneStart, myLocation);
                                                                 TsManager.getBeaconSpatList(tsManager).set(i, spat);
-                                                                beacon = TsManager.getBeaconCalculator(tsManager).updateLastPointState(spat, laneEnd, myLocation);
+                                                                beacon = TsManager.getBeaconCalculator(tsManager).updateBeaconEndPoint(spat, laneEnd, myLocation);
                                                                 TsManager.getBeaconSpatList(tsManager).set(i, beacon);
                                                                 int laneCount = ((MapNodePointStruct) mapNodePointStructList.get(TsManager.getNodeIndex2(tsManager)))
                                                                         .getLaneNumber().size();
@@ -758,7 +758,7 @@ public final class BeaconProcessor {
                                         } catch (Exception e) {
                                         }
                                         BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                .updateMovementState(beacon, tsManager.schoolZoneStartPoint, myLocation);
+                                                .updateBeaconData(beacon, tsManager.schoolZoneStartPoint, myLocation);
                                         TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                         int laneCount;
                                         try {
@@ -854,7 +854,7 @@ public final class BeaconProcessor {
                                         } catch (Exception e) {
                                         }
                                         BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                .updateMovementState(beacon, tsManager.floodStartPoint, myLocation);
+                                                .updateBeaconData(beacon, tsManager.floodStartPoint, myLocation);
                                         TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                         int laneCount;
                                         try {
@@ -950,7 +950,7 @@ public final class BeaconProcessor {
                                         } catch (Exception e) {
                                         }
                                         BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                .updateMovementState(beacon, tsManager.overHeightStartPoint, myLocation);
+                                                .updateBeaconData(beacon, tsManager.overHeightStartPoint, myLocation);
                                         TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                         int laneCount;
                                         try {
@@ -987,7 +987,7 @@ public final class BeaconProcessor {
                                         && (TsManager.getBeaconType(tsManager) == 137 || TsManager.getBeaconType(tsManager) == 0)) {
                                     TsManager.getPreferences().putInt(137, "BEACON_TYPE");
                                     BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                            .updateMovementState(beacon, intersection, myLocation);
+                                            .updateBeaconData(beacon, intersection, myLocation);
                                     boolean testMode;
                                     if (TsManager.getPreferences().getBoolean("TestOnDesk")
                                             || TsManager.getPreferences().getBoolean("DeviceFinder")) {
@@ -1086,7 +1086,7 @@ public final class BeaconProcessor {
                                         && (TsManager.getBeaconType(tsManager) == 133 || TsManager.getBeaconType(tsManager) == 0)) {
                                     TsManager.getPreferences().putInt(133, "BEACON_TYPE");
                                     BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                            .updateMovementState(beacon, intersection, myLocation);
+                                            .updateBeaconData(beacon, intersection, myLocation);
                                     TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                     if (TsManager.getPreferences().getBoolean("TestOnDesk")
                                             || TsManager.getPreferences().getBoolean("DemoEnabled")
@@ -1120,7 +1120,7 @@ public final class BeaconProcessor {
                                     }
                                     if (size == 1) {
                                         BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                .updateMovementState(beacon, intersection, myLocation);
+                                                .updateBeaconData(beacon, intersection, myLocation);
                                         TsManager.getBeaconSpatList(tsManager).set(i, spat);
                                         if (spat.getMovementState() == 2 || spat.getMovementState() == 3) {
                                             int laneCount = ((MapNodePointStruct) mapNodePointStructList.get(0))
@@ -1171,9 +1171,9 @@ public final class BeaconProcessor {
                                                                     (Double) ((MapNodePointStruct) mapNodePointStructList.get(lane))
                                                                             .getPointY().get(endIndex));
                                                     BeaconSpatData spat = TsManager.getBeaconCalculator(tsManager)
-                                                            .updateMovementState(beacon, laneStart, myLocation);
+                                                            .updateBeaconData(beacon, laneStart, myLocation);
                                                     TsManager.getBeaconSpatList(tsManager).set(i, spat);
-                                                    beacon = TsManager.getBeaconCalculator(tsManager).updateLastPointState(spat, laneEnd, myLocation);
+                                                    beacon = TsManager.getBeaconCalculator(tsManager).updateBeaconEndPoint(spat, laneEnd, myLocation);
                                                     TsManager.getBeaconSpatList(tsManager).set(i, beacon);
                                                     if ((beacon.getMovementState() == 2 || beacon.getMovementState() == 3)
                                                             && (beacon.getmovementStateLastLanePoint() == 1

@@ -60,7 +60,7 @@ public final class ConfigResponseHandler implements ApiResponseCallback {
     }
 
     @Override
-    public final void onFailure(String message) {
+    public final void onError(String message) {
         Log.e("Error  -> ", message);
     }
 }

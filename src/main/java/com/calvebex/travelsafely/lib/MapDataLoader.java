@@ -53,7 +53,7 @@ public final class MapDataLoader {
                     list.get(itemIndex).setFileTimeStatus(4);
                 }
             }
-            if (TsManager.prefs.getBoolean("DeviceFinder", false) && !isToUpdateIntoDeviceFinder) {
+            if (TsManager.prefs.prefs.getBoolean("DeviceFinder", false) && !isToUpdateIntoDeviceFinder) {
                 File file3 = TravelSafely.getInstance().getDeviceFile(String.valueOf(deviceID), manager.context);
                 StringBuilder strb = new StringBuilder(TravelSafely.getInstance().readDataFromFile(file3));
                 if (!strb.toString().isEmpty()) {

@@ -33,14 +33,14 @@ public final class MapResponseCallback implements ApiResponseCallback {
             try { this.callback.getApiSuccessResponse(); } catch (Exception ignored) { }
             TravelSafely.getInstance().saveFileInLocalMemory(this.fileName, object, this.manager.context);
             JSONObject mapTimeObject = object.getJSONObject("ConnectedVehicles").getJSONObject("mapData").getJSONObject("mapIntersectionEntry");
-            this.manager.mapProcessor.processIntersection(mapTimeObject.getInt("mapIntersectionId"), object.getJSONObject("ConnectedVehicles").getLong("TimeStamp"), false, false, this.forceRefresh);
+            this.manager.mapDataLoader.refreshMapData(mapTimeObject.getInt("mapIntersectionId"), object.getJSONObject("ConnectedVehicles").getLong("TimeStamp"), false, false, this.forceRefresh);
         } catch (Exception e) {
             this.callback.getApiFailedError(e.getMessage());
         }
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         this.callback.getApiFailedError(str);
         TsManager.handleMapFile(this.manager, this.fileName);
         Log.e("Map Error-> ", str);

@@ -73,12 +73,12 @@ public final class PlaybackHandler extends Handler {
                         }
                     }
                     if (locationCounter == 0) {
-                        this.manager.checkServiceAreaTask.execute();
+                        this.manager.serviceAreaChecker.checkServiceArea();
                     }
                     if (locationCounter + 1 < logLocationArray.size()) {
                         waitTime = (((long) this.timeScale) * logLocationArray.get(locationCounter + 1).timestamp) - (((long) this.timeScale) * logLocationArray.get(locationCounter).timestamp);
                         locationCounter++;
-                        this.manager.checkServiceAreaTask.execute();
+                        this.manager.serviceAreaChecker.checkServiceArea();
                     } else {
                         this.manager.resetState();
                         if (PrefsStore.prefs.getBoolean("RunRecordRoute", false)) {

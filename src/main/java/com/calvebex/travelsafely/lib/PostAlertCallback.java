@@ -28,7 +28,7 @@ public final class PostAlertCallback implements ApiResponseCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         Log.e("PostAlertError-> ", "Error sending alert response " + "onPostError . " + str);
     }
 }

@@ -39,5 +39,5 @@ public final class ResourceTimeHandler implements ApiResponseCallback {
     }
 
     @Override
-    public final void onFailure(String message) { }
+    public final void onError(String message) { }
 }

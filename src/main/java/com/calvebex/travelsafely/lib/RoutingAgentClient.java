@@ -20,16 +20,16 @@ public final class RoutingAgentClient implements Callable {
 
     @Override
     public final Object call() {
-        System.out.println("kjrebvjuk   connectRAClient  "+TsManager.prefs.getString("RoutingAgentUrl","")
-                + "   "+TsManager.prefs.getString("RoutingAgentPort",""));
-        String routingAgentURl = TsManager.prefs.getString("RoutingAgentUrl","");
-        int routingAgentPort =Integer.parseInt (TsManager.prefs.getString("RoutingAgentPort",""));
+        System.out.println("kjrebvjuk   connectRAClient  "+TsManager.prefs.prefs.getString("RoutingAgentUrl","")
+                + "   "+TsManager.prefs.prefs.getString("RoutingAgentPort",""));
+        String routingAgentURl = TsManager.prefs.prefs.getString("RoutingAgentUrl","");
+        int routingAgentPort =Integer.parseInt (TsManager.prefs.prefs.getString("RoutingAgentPort",""));
         RaMessageListener listener = new RaMessageListener(manager);
         ServerConnection connection = new ServerConnection(routingAgentURl, routingAgentPort, listener);
         TsManager.dataSender = connection;
         try {
-            connection.isRunning = true;
-            listener.onStatusChanged(1);
+            connection.connected = true;
+            listener.onRaStateChanged(1);
             // the timer runs only while the socket is connecting
             connection.timeoutTimer = new Timer();
             connection.timeoutTimer.schedule(new ConnectionTimeoutTask(connection), 1000L, 1000L);
@@ -37,33 +37,33 @@ public final class RoutingAgentClient implements Callable {
             connection.socket.setTcpNoDelay(true);
             connection.timeoutTimer.cancel();
             connection.timeoutTimer.purge();
-            listener.onStatusChanged(2);
-            connection.outputStream = connection.socket.getOutputStream();
-            connection.dataOutputStream = new DataOutputStream(connection.outputStream);
-            connection.inputStream = connection.socket.getInputStream();
-            connection.dataInputStream = new DataInputStream(connection.inputStream);
+            listener.onRaStateChanged(2);
+            connection.rawOutput = connection.socket.getOutputStream();
+            connection.output = new DataOutputStream(connection.rawOutput);
+            connection.rawInput = connection.socket.getInputStream();
+            connection.input = new DataInputStream(connection.rawInput);
             try {
                 // incoming bytes are handed to the listener one at a time
-                while (connection.isRunning) {
-                    int read = connection.dataInputStream.read();
+                while (connection.connected) {
+                    int read = connection.input.read();
                     if (read <= -1) {
                         return null;
                     }
                     try {
-                        connection.listener.onByteReceived((byte) read);
+                        connection.listener.parseByte((byte) read);
                     } catch (Exception e1) {
                         Log.e(connection.tag, "PacketMayBeLost Error: " + e1);
-                        connection.listener.onStatusChanged(0);
+                        connection.listener.onRaStateChanged(0);
                     }
                 }
             } catch (Exception e1) {
                 Log.e(connection.tag, "Connection closed by server. FIN flag detected.");
                 connection.disconnect();
-                connection.listener.onStatusChanged(0);
+                connection.listener.onRaStateChanged(0);
             }
         } catch (Exception e) {
             Log.e(connection.tag, "PacketMayBeLost Error Not Close the socket: " + e);
-            connection.listener.onStatusChanged(0);
+            connection.listener.onRaStateChanged(0);
         }
         return null;
     }

@@ -68,10 +68,10 @@ public class TsUblox implements CentralCallback, UbloxEventListener {
     public void scanLeDevice(final boolean enable) {
 
         if (enable) {
-            bluetoothLeService = new BluetoothLeService();
+            stateStore.bluetoothLeService = bluetoothLeService = new BluetoothLeService();
             bluetoothLeService.initialize(activity);
         }
-        peripheralScanner = new PeripheralScanner(activity, bluetoothAdapter);
+        if (peripheralScanner == null) peripheralScanner = new PeripheralScanner(activity, bluetoothAdapter);
         peripheralScanner.central = this;
         if (enable) {
 

@@ -53,7 +53,7 @@ public class TsLocationManager {
         this.locationUpdateListener = locationUpdateListener;
         this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         PrefsStore.init(context);
-       preferences = PrefsStore.instance;
+       preferences = PrefsStore.INSTANCE;
     }
 
     public boolean checkLocationAccess() {

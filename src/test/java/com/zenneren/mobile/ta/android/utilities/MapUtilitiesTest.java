@@ -2,18 +2,24 @@ package com.zenneren.mobile.ta.android.utilities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import com.zenneren.mobile.ta.android.TAConfigurations;
+import com.zenneren.mobile.ta.android.setup.TAContext;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MapUtilitiesTest {
     private final String key = APIResource.KEY_API_KEY + "=K1";
 
     @Before
     public void setUp() {
+        TAContext.setAppContext(RuntimeEnvironment.getApplication());
         TAConfigurations.setString("base_url", "https://feeds.test/ext_api/");
         TAConfigurations.setString("app_identifier", "zz9");
         TAConfigurations.setString(APIResource.KEY_API_KEY, "K1");

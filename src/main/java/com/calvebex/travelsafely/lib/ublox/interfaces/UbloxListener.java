@@ -1,0 +1,5 @@
+package com.calvebex.travelsafely.lib.ublox.interfaces;
+
+public interface UbloxListener {
+    void UbloxIndicator(Boolean connected);
+}

@@ -1,0 +1,466 @@
+package com.zenneren.mobile.ta.android;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
+import com.androidmapsextensions.Polyline;
+import com.androidmapsextensions.MapView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenneren.mobile.ta.android.cache.CurrentFavouriteLists;
+import com.zenneren.mobile.ta.android.cache.CurrentLocation;
+import com.zenneren.mobile.ta.android.cache.CurrentMapObjects;
+import com.zenneren.mobile.ta.android.cache.CurrentServerResponses;
+import com.zenneren.mobile.ta.android.databinding.ActivityMainBinding;
+import com.zenneren.mobile.ta.android.json.Cameras;
+import com.zenneren.mobile.ta.android.json.OpenMarker;
+import com.zenneren.mobile.ta.android.json.RouteProfile;
+import com.zenneren.mobile.ta.android.managers.*;
+import com.zenneren.mobile.ta.android.setup.TAContext;
+import com.zenneren.mobile.ta.android.utilities.MapUtilities;
+import com.zenneren.mobile.ta.android.utilities.Utilities;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class MainActivity extends BaseActivity {
+
+    private static final int CAMERA_REQUEST = 7001;
+    // layers whose manager already has our listener (managers are process-wide singletons)
+    private static final Set<String> listening = new HashSet<>();
+
+    private ActivityMainBinding binding;
+    private MapView mapView;
+    private GoogleMap map;
+    private final LinkedHashMap<String, Layer> layers = new LinkedHashMap<>();
+    private RouteProfile activeRoute;
+    private OpenMarker pendingMarker;
+
+    private static class Layer {
+        ArrayList<?> drawn;
+        Supplier<?> data;
+        Runnable draw;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(Utilities.setLocaleOnAttach(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        mapView = new MapView(this);
+        binding.rlMapView.addView(mapView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mapView.onCreate(savedInstanceState);
+        if (handleIntent(getIntent())) {
+            return;
+        }
+        setupWidgets();
+        mapView.getExtendedMapAsync(this::onMapReady);
+        startLayers();
+        startLocation();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    // returns true when the screen is closing
+    private boolean handleIntent(Intent intent) {
+        if (intent.getBooleanExtra("EXIT", false)) {
+            finish();
+            return true;
+        }
+        if (intent.hasExtra("route_id")) {
+            int routeId = intent.getIntExtra("route_id", 0);
+            for (RouteProfile route : CurrentFavouriteLists.getInstance().getFavouriteRoutes()) {
+                if (route.getId() == routeId) {
+                    activeRoute = route;
+                }
+            }
+            showRoute();
+        }
+        String marker = intent.getStringExtra("open_marker");
+        if (marker != null) {
+            pendingMarker = new Gson().fromJson(marker, OpenMarker.class);
+            openMarker();
+        }
+        return false;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+        AdManager.setupAd(this);
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
+    }
+
+    @Override
+    protected void onBrandInfoChanged() {
+        moveToDefaultCenter();
+    }
+
+    @Override
+    protected void onFeatureChanged() {
+        startLayers();
+        setupWidgets();
+    }
+
+    @Override
+    protected void onThemeChanged() {
+        setupWidgets();
+    }
+
+    @Override
+    protected void setupWidgets() {
+        LinkedHashMap<String, Class<?>> menu = new LinkedHashMap<>();
+        menu.put(getString(R.string.main_menu_settings), SettingActivity.class);
+        if (TAConfigurations.getBoolean("enable_feature_feedback", false)) {
+            menu.put(getString(R.string.main_menu_feedback), FeedbackActivity.class);
+        }
+        if (TAConfigurations.getBoolean("enable_feature_voice_recording", false)) {
+            menu.put(getString(R.string.main_menu_voice_report), VoiceRecorderActivity.class);
+        }
+        menu.put(getString(R.string.main_menu_road_ranger), RoadRangerActivity.class);
+        final ArrayList<Class<?>> screens = new ArrayList<>(menu.values());
+        binding.leftDrawer.setAdapter(new ArrayAdapter<>(this, R.layout.item_menu, R.id.tv_menu_name, new ArrayList<>(menu.keySet())));
+        binding.leftDrawer.setOnItemClickListener((parent, view, position, id) -> {
+            binding.drawerLayout.closeDrawers();
+            startActivity(new Intent(this, screens.get(position)));
+        });
+        if (MyApplication.getInstance().configTheme != null) {
+            binding.leftDrawer.setBackgroundColor(Color.parseColor(MyApplication.getInstance().configTheme.getColor().getPrimaryBackgroundColor()));
+        }
+        binding.ivShowMenuLayout.setOnClickListener(v -> binding.drawerLayout.openDrawer(binding.leftDrawer));
+        binding.rlDriveMode.ivLeaveVoicemail.setOnClickListener(v -> startActivity(new Intent(this, VoiceRecorderActivity.class)));
+        binding.ivLocateMe.setOnClickListener(v -> {
+            Location location = CurrentLocation.getInstance().getCurrentLocation();
+            if (map != null && location != null) {
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));
+            }
+        });
+        binding.tvActiveRouteExit.setOnClickListener(v -> {
+            activeRoute = null;
+            binding.rlActiveRoute.setVisibility(View.GONE);
+            clear(CurrentMapObjects.getInstance().getRouteSelectionPolylines());
+            if (CurrentMapObjects.getInstance().getEndMarker() != null) {
+                CurrentMapObjects.getInstance().getEndMarker().remove();
+            }
+        });
+        // developer entry: the brand's control panel code typed into the search box
+        binding.atSearchDestination.setOnEditorActionListener((v, actionId, event) -> {
+            if (!v.getText().toString().trim().equals(TAConfigurations.getString("control_panel_code", "8668"))) {
+                return false;
+            }
+            v.setText("");
+            startActivity(new Intent(this, ConfigurationActivity.class));
+            return true;
+        });
+    }
+
+    private void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        moveToDefaultCenter();
+        map.setOnMarkerClickListener(this::onMarkerClick);
+        for (String prefix : layers.keySet()) {
+            redraw(prefix);
+        }
+        showRoute();
+        openMarker();
+    }
+
+    private void moveToDefaultCenter() {
+        if (map != null) {
+            float span = TAConfigurations.getFloat("default_span_of_map", 0.5f);
+            LatLng center = new LatLng(TAConfigurations.getFloat("default_lat", 53.54611f), TAConfigurations.getFloat("default_lon", -113.4938f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, (float) (Math.log(360 / span) / Math.log(2))));
+        }
+    }
+
+    private void startLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager.getInstance(this).start();
+        NewLocationManager.getInstance(this).startLocationUpdates();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            WorkManager.getInstance(this).enqueueUniqueWork("location_work", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(LocationWork.class));
+        }
+    }
+
+    // one line per map layer: feature prefix, listener hook, start, drawn map objects, cached data, drawing
+    private void startLayers() {
+        CurrentServerResponses s = CurrentServerResponses.getInstance();
+        CurrentMapObjects o = CurrentMapObjects.getInstance();
+        layer("camera", l -> TrafficCameraManager.getInstance().addListener(l::run), TrafficCameraManager.getInstance()::start, o.getCameraMarkers(), s::getAmaCameras, (m, d) -> MapUtilities.drawAmaCameraMarkers(this, m, null, d, null));
+        layer("pa_camera", l -> PATrafficCameraManager.getInstance().addListener(l::run), PATrafficCameraManager.getInstance()::start, o.getPaCameraMarkers(), s::getPaCameras, (m, d) -> MapUtilities.drawPACameraMarkers(this, m, null, d));
+        layer("incident", l -> TrafficIncidentManager.getInstance().addListener(l::run), TrafficIncidentManager.getInstance()::start, o.getIncidentMarkers(), s::getIncidents, (m, d) -> MapUtilities.drawIncidentMarkers(this, m, null, d, null));
+        layer("pa_incident", l -> TrafficPAIncidentManager.getInstance().addListener(l::run), TrafficPAIncidentManager.getInstance()::start, o.getPaIncidentMarkers(), s::getPaIncidents, (m, d) -> MapUtilities.drawPAIncidentMarkers(this, m, d, null));
+        layer("snowplow", l -> SnowPlowManager.getInstance().addListener(l::run), SnowPlowManager.getInstance()::start, o.getSnowPlowMarkers(), s::getSnowPlows, (m, d) -> MapUtilities.drawSnowPlowMarkers(this, m, null, d));
+        layer("construction", l -> ConstructionManager.getInstance().addListener(l::run), ConstructionManager.getInstance()::start, o.getConstructionMarkers(), s::getConstructions, (m, d) -> MapUtilities.drawConstructionMarkers(this, m, null, d));
+        layer("closures", l -> ClosuresManager.getInstance().addListener(l::run), ClosuresManager.getInstance()::start, o.getClosureMarkers(), s::getClosures, (m, d) -> MapUtilities.drawClosureMarkers(this, m, null, d, null));
+        layer("closures_polyline", l -> ClosurePolylineManager.getInstance().addListener(l::run), ClosurePolylineManager.getInstance()::start, o.getClosurePolylines(), s::getClosures, (m, d) -> MapUtilities.drawClosurePolylines(this, m, null, d));
+        layer("specialevent", l -> SpecialEventManager.getInstance().addListener(l::run), SpecialEventManager.getInstance()::start, o.getSpecialEventMarkers(), s::getSpecialEvents, (m, d) -> MapUtilities.drawSpecialEventMarkers(this, m, d));
+        layer("weatheralert", l -> WeatherAlertManager.getInstance().addListener(l::run), WeatherAlertManager.getInstance()::start, o.getWeatherAlertMarkers(), s::getWeatherAlerts, (m, d) -> MapUtilities.drawWeatherAlertMarkers(this, m, null, d));
+        layer("roadwork", l -> RoadWorkManager.getInstance().addListener(l::run), RoadWorkManager.getInstance()::start, o.getRoadWorkMarkers(), s::getRoadWorks, (m, d) -> MapUtilities.drawRoadWorkMarkers(this, m, d, null));
+        layer("future_roadwork", l -> FutureRoadWorkManager.getInstance().addListener(l::run), FutureRoadWorkManager.getInstance()::start, o.getFutureRoadWorkMarkers(), s::getFutureRoadWorks, (m, d) -> MapUtilities.drawFutureRoadWorkMarkers(this, m, d, null));
+        layer("pa_active_roadwork", l -> PAActiveRoadWorkManager.getInstance().addListener(l::run), PAActiveRoadWorkManager.getInstance()::start, o.getPaActiveRoadWorkMarkers(), s::getPaActiveRoadWorks, (m, d) -> MapUtilities.drawPAActiveRoadWorkMarkers(this, m, d));
+        layer("pa_planned_roadwork", l -> PAPlannedRoadWorkManager.getInstance().addListener(l::run), PAPlannedRoadWorkManager.getInstance()::start, o.getPaPlannedRoadWorkMarkers(), s::getPaPlannedRoadWorks, (m, d) -> MapUtilities.drawPAPlannedRoadWorkMarkers(this, m, d));
+        layer("truck_rest_area", l -> TruckRestManager.getInstance().addListener(l::run), TruckRestManager.getInstance()::start, o.getTruckRestMarkers(), s::getTruckRests, (m, d) -> MapUtilities.drawTruckRestMarkers(this, m, d));
+        layer("truck_inspection", l -> TruckInspectionManager.getInstance().addListener(l::run), TruckInspectionManager.getInstance()::start, o.getTruckInspectionMarkers(), s::getTruckInspections, (m, d) -> MapUtilities.drawInspectionMarkers(this, m, null, d));
+        layer("weight_station", l -> WeightStationManager.getInstance().addListener(l::run), WeightStationManager.getInstance()::start, o.getTruckInspectionMarkers(), s::getTruckInspections, (m, d) -> MapUtilities.drawWeightStationMarkers(this, m, null, d));
+        layer("roundabout", l -> RoundaboutManager.getInstance().addListener(l::run), RoundaboutManager.getInstance()::start, o.getRoundaboutMarkers(), s::getRoundabouts, (m, d) -> MapUtilities.drawRoundaboutMarkers(this, m, null, d));
+        layer("seasonal_load", l -> SeasonalLoadManager.getInstance().addListener(l::run), SeasonalLoadManager.getInstance()::start, o.getSeasonalLoadMarkers(), s::getSeasonalLoads, (m, d) -> MapUtilities.drawSeasonalLoadMarkers(this, m, null, d));
+        layer("ferries", l -> FerryManager.getInstance().addListener(l::run), FerryManager.getInstance()::start, o.getFerryMarkers(), s::getFerries, (m, d) -> MapUtilities.drawFerryMarkers(this, m, null, d));
+        layer("ferryterminal", l -> FerryTerminalManager.getInstance().addListener(l::run), FerryTerminalManager.getInstance()::start, o.getFerryTerminalMarkers(), s::getFerryTerminals, (m, d) -> MapUtilities.drawFerryTerminalMarkers(this, m, null, d));
+        layer("message_sign", l -> MessageSignsManager.getInstance().addListener(l::run), MessageSignsManager.getInstance()::start, o.getMessageSignMarkers(), s::getMessageSignsArrayList, (m, d) -> MapUtilities.drawMessageSignMarkers(this, m, null, d));
+        layer("truck_parking", l -> TruckParkingManager.getInstance().addListener(l::run), TruckParkingManager.getInstance()::start, o.getTruckParkingMarkers(), s::getTruckParkings, (m, d) -> MapUtilities.drawTruckParkingMarkers(this, m, null, d));
+        layer("truck_restriction", l -> TruckRestrictionManager.getInstance().addListener(l::run), TruckRestrictionManager.getInstance()::start, o.getTruckRestrictionMarkers(), s::getTruckRestrictions, (m, d) -> MapUtilities.drawTruckRestrictionMarkers(this, m, null, d));
+        layer("weather_restrictions", l -> RestrictionManager.getInstance().addListener(l::run), RestrictionManager.getInstance()::start, o.getRestrictionMarkers(), s::getRestrictions, (m, d) -> MapUtilities.drawRestrictionMarkers(this, m, null, d, null));
+        layer("border_wait_times", l -> BorderWaitTimesManager.getInstance().addListener(l::run), BorderWaitTimesManager.getInstance()::start, o.getBorderWaitTimeMarkers(), s::getBorderWaitTime, (m, d) -> MapUtilities.drawBorderWaitTimeMarkers(this, m, null, d));
+        layer("rest_area", l -> RestAreaManager.getInstance().addListener(l::run), RestAreaManager.getInstance()::start, o.getRestAreaMarkers(), s::getRestAreas, (m, d) -> MapUtilities.drawRestAreaMarkers(this, m, d));
+        layer("track_my_plow", l -> TrackMyPlowManager.getInstance().addListener(l::run), TrackMyPlowManager.getInstance()::start, o.getTrackMyPlowMarkers(), s::getTrackMyPlowMarkers, (m, d) -> MapUtilities.drawTrackMyPlowMarkers(this, m, null, d));
+        layer("weatherIncident", l -> WeatherIncidentManager.getInstance().addListener(l::run), WeatherIncidentManager.getInstance()::start, o.getWeatherIncidentMarkers(), s::getWeatherIncidents, (m, d) -> MapUtilities.drawWeatherIncidentMarkers(this, m, null, d));
+        layer("weatherClosure", l -> WeatherClosureManager.getInstance().addListener(l::run), WeatherClosureManager.getInstance()::start, o.getWeatherIncidentMarkers(), s::getWeatherClosures, (m, d) -> MapUtilities.drawWeatherClosureMarkers(this, m, null, d));
+        layer("weatherreport", l -> WeatherReportManager.getInstance().addListener(l::run), WeatherReportManager.getInstance()::start, o.getWeatherReportMarkers(), s::getWeatherReports, (m, d) -> MapUtilities.drawWeatherReportMarkers(this, m, null, d, null));
+        layer("weather_stations", l -> WeatherStationManager.getInstance().addListener(l::run), WeatherStationManager.getInstance()::start, o.getWeatherStationMarkers(), s::getWeatherStations, (m, d) -> MapUtilities.drawWeatherStationMarkers(this, m, null, d));
+        layer("pa_weather_stations", l -> PAWeatherStationManager.getInstance().addListener(l::run), PAWeatherStationManager.getInstance()::start, o.getPaWeatherStationMarkers(), s::getPaWeatherStations, (m, d) -> MapUtilities.drawPAWeatherStationMarkers(this, m, null, d));
+        layer("express_lanes", l -> ExpressLanesManager.getInstance().addListener(l::run), ExpressLanesManager.getInstance()::start, o.getExpressLanesMarkers(), s::getExpressLanes, (m, d) -> MapUtilities.drawExpressLanesMarkers(this, m, null, d));
+        layer("aerodrome", l -> AerodromesManager.getInstance().addListener(l::run), AerodromesManager.getInstance()::start, o.getAerodromeMarkers(), s::getAerodromes, (m, d) -> MapUtilities.drawAerodromesMarkers(this, m, null, d));
+        layer("towzone", l -> TowZoneManager.getInstance().addListener(l::run), TowZoneManager.getInstance()::start, o.getTowZonePolylines(), s::getTowZones, (m, d) -> MapUtilities.drawTowZonePolylines(this, m, null, d));
+        layer("towyard", l -> TowYardManager.getInstance().addListener(l::run), TowYardManager.getInstance()::start, o.getTowYardMarkers(), s::getTowYards, (m, d) -> MapUtilities.drawTowYardMarkers(this, m, null, d));
+        layer("infocenter", l -> WelcomeCenterManager.getInstance().addListener(l::run), WelcomeCenterManager.getInstance()::start, o.getWelcomeCenterMarkers(), s::getWelcomeCenters, (m, d) -> MapUtilities.drawWelcomeCenterMarkers(this, m, null, d));
+        layer("evacuationroutes", l -> EvacuationRoutesManager.getInstance().addListener(l::run), EvacuationRoutesManager.getInstance()::start, o.getEvacuationRoutesPolylines(), s::getEvacuationRoutes, (m, d) -> MapUtilities.drawEvacuationRoutesPolylines(this, m, null, d));
+        layer("weight_restriction", l -> WeightRestrictionManager.getInstance().addListener(l::run), WeightRestrictionManager.getInstance()::start, o.getWeightRestrictionMarkers(), s::getWeightRestrictions, (m, d) -> MapUtilities.drawWeightRestrictionMarkers(this, m, null, d));
+        layer("truck_ramps", l -> TruckRampManager.getInstance().addListener(l::run), TruckRampManager.getInstance()::start, o.getTruckRampMarkers(), s::getTruckRamps, (m, d) -> MapUtilities.drawTruckRampMarkers(this, m, null, d));
+        layer("marineweather", l -> MarineWeatherManager.getInstance().addListener(l::run), MarineWeatherManager.getInstance()::start, o.getMarineWeatherMarkers(), s::getMarineWeathers, (m, d) -> MapUtilities.drawMarineWeatherMarkers(this, m, null, d));
+        layer("wreckhousewind", l -> WreckhouseWindManager.getInstance().addListener(l::run), WreckhouseWindManager.getInstance()::start, o.getWreckedWindMarkers(), s::getWreckedWinds, (m, d) -> MapUtilities.drawWreckedWindMarkers(this, m, null, d));
+        layer("mountainpasses", l -> MountainPassManager.getInstance().addListener(l::run), MountainPassManager.getInstance()::start, o.getMountainPassMarkers(), s::getMountainPasses, (m, d) -> MapUtilities.drawMountainPassMarkers(this, m, null, d));
+        layer("weatherforecast", l -> WeatherForecastManager.getInstance().addListener(l::run), WeatherForecastManager.getInstance()::start, o.getWeatherForecastMarkers(), s::getWeatherForecasts, (m, d) -> MapUtilities.drawWeatherForecastMarkers(this, m, null, d));
+        layer("futureclosures", l -> FutureClosureManager.getInstance().addListener(l::run), FutureClosureManager.getInstance()::start, o.getFutureClosureMarkers(), s::getFutureClosures, (m, d) -> MapUtilities.drawFutureClosureMarkers(this, m, d));
+        layer("futureconstruction", l -> FutureConstructionManager.getInstance().addListener(l::run), FutureConstructionManager.getInstance()::start, o.getFutureConstructionMarkers(), s::getFutureConstruction, (m, d) -> MapUtilities.drawFutureConstructionMarkers(this, m, null, d));
+        layer("bridge_restriction", l -> BridgeRestrictionManager.getInstance().addListener(l::run), BridgeRestrictionManager.getInstance()::start, o.getBridgeRestrictionMarkers(), s::getBridgeRestrictions, (m, d) -> MapUtilities.drawBridgeRestrictionMarkers(this, m, null, d));
+        layer("radioevent", l -> RadioEventManager.getInstance().addListener(l::run), RadioEventManager.getInstance()::start, o.getRadioEventMarkers(), s::getRadioEvents, (m, d) -> MapUtilities.drawRadioEventMarkers(this, m, d));
+        layer("winterroad", l -> WinterRoadManager.getInstance().addListener(l::run), WinterRoadManager.getInstance()::start, o.getWinterRoadMarkers(), s::getWinterRoads, (m, d) -> MapUtilities.drawWinterRoadMarkers(this, m, null, d));
+        layer("winterroadzone", l -> WinterRoadZoneManager.getInstance().addListener(l::run), WinterRoadZoneManager.getInstance()::start, o.getWinterRoadZonePolylines(), s::getWinterRoadZones, (m, d) -> MapUtilities.drawWinterRoadZonePolylines(this, m, d));
+        layer("workzone", l -> WorkZoneManager.getInstance().addListener(l::run), WorkZoneManager.getInstance()::start, o.getWorkzoneMarkers(), s::getWorkZones, (m, d) -> MapUtilities.drawWorkZoneMarkers(this, m, null, d));
+        layer("congestion", l -> CongestionManager.getInstance().addListener(l::run), CongestionManager.getInstance()::start, o.getCongestionMarkers(), s::getCongestions, (m, d) -> MapUtilities.drawCongestionMarkers(this, m, null, d, null));
+        layer("detour", l -> DetourManager.getInstance().addListener(l::run), DetourManager.getInstance()::start, o.getDetourPolylines(), s::getDetours, (m, d) -> MapUtilities.drawDetourPolylines(this, m, null, d));
+        layer("drawbridge", l -> DrawbridgeManager.getInstance().addListener(l::run), DrawbridgeManager.getInstance()::start, o.getDrawbridgeMarkers(), s::getDrawbridges, (m, d) -> MapUtilities.drawDrawbridgeMarkers(this, m, null, d));
+        layer("road_weather_alerts", l -> RoadWeatherAlertManager.getInstance().addListener(l::run), RoadWeatherAlertManager.getInstance()::start, o.getRoadWeatherAlertMarkers(), s::getRoadWeatherAlerts, (m, d) -> MapUtilities.drawRoadWeatherAlertMarkers(this, m, null, d));
+        layer("weather_warning", l -> WeatherWarningManager.getInstance().addListener(l::run), WeatherWarningManager.getInstance()::start, o.getWeatherWarningMarkers(), s::getWeatherWarnings, (m, d) -> MapUtilities.drawWeatherWarningMarkers(this, m, null, d));
+        layer("overdimensionalloads", l -> OverDimensionalLoadManager.getInstance().addListener(l::run), OverDimensionalLoadManager.getInstance()::start, o.getOverDimensionalLoadMarkers(), s::getOverDimensionalLoads, (m, d) -> MapUtilities.drawOverDimensionalLoadMarkers(this, m, null, d));
+        layer("variablespeed", l -> VariableSpeedManager.getInstance().addListener(l::run), VariableSpeedManager.getInstance()::start, o.getVariableSpeedMarkers(), s::getVariableSpeeds, (m, d) -> MapUtilities.drawVariableSpeedMarkers(this, m, null, d));
+        layer("parkways", l -> ParkwayManager.getInstance().addListener(l::run), ParkwayManager.getInstance()::start, o.getParkwayPolylines(), s::getParkways, (m, d) -> MapUtilities.drawParkwayPolylines(this, m, null, d));
+        layer("curvespeed", l -> CurveSpeedManager.getInstance().addListener(l::run), CurveSpeedManager.getInstance()::start, o.getCurveSpeedMarkers(), s::getCurveSpeeds, (m, d) -> MapUtilities.drawCurveSpeedMarkers(this, m, null, d));
+        layer("traffic_speed", l -> TrafficSpeedManager.getInstance().addListener(l::run), TrafficSpeedManager.getInstance()::start, o.getTrafficSpeedMarkers(), s::getTrafficSpeeds, (m, d) -> MapUtilities.drawTrafficSpeedMarkers(this, m, null, d));
+        layer("penndotbridges", l -> PenndotBridgeManager.getInstance().addListener(l::run), PenndotBridgeManager.getInstance()::start, o.getPenndotBridgeMarkers(), s::getPenndotBridges, (m, d) -> MapUtilities.drawPenndotBridgeMarkers(this, m, null, d, null));
+        layer("tollplaza", l -> TollPlazaManager.getInstance().addListener(l::run), TollPlazaManager.getInstance()::start, o.getTollPlazaMarkers(), s::getTollPlazas, (m, d) -> MapUtilities.drawTollPlazaMarkers(this, m, null, d));
+        layer("serviceplaza", l -> ServicePlazaManager.getInstance().addListener(l::run), ServicePlazaManager.getInstance()::start, o.getServicePlazaMarkers(), s::getServicePlazas, (m, d) -> MapUtilities.drawServicePlazaMarkers(this, m, null, d));
+        layer("ev_charging", l -> EVChargingStationManager.getInstance().addListener(l::run), EVChargingStationManager.getInstance()::start, o.getEVChargingStationMarkers(), s::getEvChargingStations, (m, d) -> MapUtilities.drawEVChargingStationMarkers(this, m, null, d, null));
+        layer("harzards", l -> HazardManager.getInstance().addListener(l::run), HazardManager.getInstance()::start, o.getHazardMarkers(), s::getHazardArrayList, (m, d) -> MapUtilities.drawHazardMarkers(this, m, null, d));
+        layer("traveladvice", l -> TravelAdviceManager.getInstance().addListener(l::run), TravelAdviceManager.getInstance()::start, o.getTravelAdviceMarkers(), s::getTravelAdviceArrayList, (m, d) -> MapUtilities.drawTravelAdviceMarkers(this, m, null, d));
+        layer("safetymessage", l -> SafetyMessageManager.getInstance().addListener(l::run), SafetyMessageManager.getInstance()::start, o.getSafetyMessageMarkers(), s::getSafetyMessageArrayList, (m, d) -> MapUtilities.drawSafetyMessageMarkers(this, m, null, d));
+        layer("airport", l -> AirportManager.getInstance().addListener(l::run), AirportManager.getInstance()::start, o.getAirportMarkers(), s::getAirports, (m, d) -> MapUtilities.drawAirportMarkers(this, m, null, d));
+        layer("bridges", l -> BridgeManager.getInstance().addListener(l::run), BridgeManager.getInstance()::start, o.getBridgeMarkers(), s::getBridges, (m, d) -> MapUtilities.drawBridgeMarkers(this, m, null, d));
+        layer("wildlife_alert", l -> WildlifeAlertManager.getInstance().addListener(l::run), WildlifeAlertManager.getInstance()::start, o.getWildlifeAlertMarkers(), s::getWildlifeAlerts, (m, d) -> MapUtilities.drawWildlifeAlertMarkers(this, m, null, d));
+        layer("scenicbyway", l -> ScenicBywaysManager.getInstance().addListener(l::run), ScenicBywaysManager.getInstance()::start, o.getScenicBywaysMarkers(), s::getScenicBywayss, (m, d) -> MapUtilities.drawScenicBywaysMarkers(this, m, null, d));
+        layer("public_rest_area", l -> PublicRestAreaManager.getInstance().addListener(l::run), PublicRestAreaManager.getInstance()::start, o.getPublicRestMarkers(), s::getPublicRests, (m, d) -> MapUtilities.drawPublicRestMarkers(this, m, null, d));
+        layer("parkride", l -> ParkRideManager.getInstance().addListener(l::run), ParkRideManager.getInstance()::start, o.getParkRideMarkers(), s::getParkRides, (m, d) -> MapUtilities.drawParkRideMarkers(this, m, null, d));
+        layer("septa", l -> SeptaManager.getInstance().addListener(l::run), SeptaManager.getInstance()::start, o.getSeptaMarkers(), s::getSeptas, (m, d) -> MapUtilities.drawSeptaMarkers(this, m, null, d));
+        layer("road_condition", l -> RoadConditionManager.getInstance().addListener(l::run), RoadConditionManager.getInstance()::start, o.getRoadConditionPolylines(), s::getRoadConditions, (m, d) -> MapUtilities.drawRoadConditionPolylines(m));
+        layer("construction_polyline", l -> ConstructionPolylineManager.getInstance().addListener(l::run), ConstructionPolylineManager.getInstance()::start, o.getConstructionLayerPolylines(), s::getConstructionPolylines, (m, d) -> MapUtilities.drawConstructionLayerPolylines(this, m));
+        layer("roadwork_polyline", l -> RoadworkPolylineManager.getInstance().addListener(l::run), RoadworkPolylineManager.getInstance()::start, o.getRoadworkLayerPolylines(), s::getRoadworkPolylines, (m, d) -> MapUtilities.drawRoadworkLayerPolylines(this, m));
+    }
+
+    // starts an enabled layer's manager; its data is drawn when the layer is toggled on and the map is ready
+    private <T> void layer(String prefix, Consumer<Runnable> listen, Runnable start, ArrayList<?> drawn, Supplier<T> data, BiConsumer<GoogleMap, T> draw) {
+        if (!TAConfigurations.getBoolean("enable_feature_" + prefix, false) || layers.containsKey(prefix)) {
+            return;
+        }
+        Layer layer = new Layer();
+        layer.drawn = drawn;
+        layer.data = data;
+        layer.draw = () -> draw.accept(map, data.get());
+        layers.put(prefix, layer);
+        if (listening.add(prefix)) {
+            listen.accept(() -> {
+                Activity current = TAContext.getCurrentActivity();
+                if (current instanceof MainActivity) {
+                    ((MainActivity) current).redraw(prefix);
+                }
+            });
+        }
+        start.run();
+    }
+
+    private void redraw(String prefix) {
+        Layer layer = layers.get(prefix);
+        if (map == null || layer == null) {
+            return;
+        }
+        clear(layer.drawn);
+        // layers sharing one list of map objects are drawn again together
+        for (Map.Entry<String, Layer> entry : layers.entrySet()) {
+            if (entry.getValue().drawn == layer.drawn && TAConfigurations.getBoolean("layer_" + entry.getKey() + "_toggle_default", true)) {
+                entry.getValue().draw.run();
+            }
+        }
+        openMarker();
+    }
+
+    private static void clear(ArrayList<?> drawn) {
+        for (Object shape : drawn) {
+            if (shape instanceof Marker) {
+                ((Marker) shape).remove();
+            } else if (shape instanceof Polyline) {
+                ((Polyline) shape).remove();
+            }
+        }
+        drawn.clear();
+    }
+
+    private void showRoute() {
+        if (activeRoute == null) {
+            return;
+        }
+        binding.rlActiveRoute.setVisibility(View.VISIBLE);
+        binding.tvActiveRouteTitle.setText(activeRoute.getName());
+        binding.tvActiveRouteDistance.setText(activeRoute.getTotalDistance());
+        if (map != null) {
+            clear(CurrentMapObjects.getInstance().getRouteSelectionPolylines());
+            MapUtilities.drawPolylines(this, map, activeRoute.getStoredPolylines(), CurrentMapObjects.getInstance().getRouteSelectionPolylines(), false, true, true);
+            if (activeRoute.getDestinationPoint() != null) {
+                MapUtilities.drawDestinationMarker(this, map, activeRoute.getDestinationPoint());
+            }
+        }
+    }
+
+    // centres the map on the record named by the "open_marker" extra once its layer's data is on the map
+    private void openMarker() {
+        Layer layer = pendingMarker == null || map == null ? null : layers.get(pendingMarker.getLayerId());
+        JsonElement records = layer == null ? null : new Gson().toJsonTree(layer.data.get());
+        if (records == null || !records.isJsonArray()) {
+            return;
+        }
+        for (JsonElement record : records.getAsJsonArray()) {
+            JsonObject fields = record.getAsJsonObject();
+            String lat = field(fields, "Latitude", "latitude");
+            String lng = field(fields, "Longitude", "longitude");
+            if (pendingMarker.getMarkerId().equals(field(fields, "ID", "Id", "id")) && lat != null && lng != null) {
+                LatLng position = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
+                for (Object shape : layer.drawn) {
+                    if (shape instanceof Marker && position.equals(((Marker) shape).getPosition())) {
+                        ((Marker) shape).showInfoWindow();
+                    }
+                }
+                pendingMarker = null;
+                return;
+            }
+        }
+    }
+
+    private static String field(JsonObject fields, String... names) {
+        for (String name : names) {
+            if (fields.has(name) && !fields.get(name).isJsonNull()) {
+                return fields.get(name).getAsString();
+            }
+        }
+        return null;
+    }
+
+    private boolean onMarkerClick(Marker marker) {
+        boolean pa = CurrentMapObjects.getInstance().getPaCameraMarkers().contains(marker);
+        if (!pa && !CurrentMapObjects.getInstance().getCameraMarkers().contains(marker)) {
+            return false;
+        }
+        ArrayList<Cameras> cameras = pa ? CurrentServerResponses.getInstance().getPaCameras() : CurrentServerResponses.getInstance().getAmaCameras();
+        for (Cameras camera : new ArrayList<>(cameras)) {
+            if (new LatLng(camera.getLatitude(), camera.getLongitude()).equals(marker.getPosition())) {
+                Intent intent = new Intent(this, TAConfigurations.getBoolean("enable_feature_group_camera", false) ? NewTrafficCameraActivity.class : NewTrafficCameraNoGroupingActivity.class);
+                intent.putExtra("camera_id", camera.getId());
+                intent.putExtra("camera_data", new Gson().toJson(camera));
+                startActivityForResult(intent, CAMERA_REQUEST);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && map != null && data != null && data.hasExtra("selectedCameraLatitude")) {
+            LatLng camera = new LatLng(data.getDoubleExtra("selectedCameraLatitude", 0), data.getDoubleExtra("selectedCameraLongitude", 0));
+            map.animateCamera(CameraUpdateFactory.newLatLng(camera));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package gatt;
+
+public interface ServiceDiscoveryListener {
+    void onServicesDiscovered();
+}

@@ -1,0 +1,6 @@
+package listener;
+
+public interface UbloxEventListener {
+    void onMtuSizeChanged(int size);
+    void onPacketSizeChanged(int size);
+}
