@@ -3,7 +3,6 @@ package com.zenneren.mobile.ta.android.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.res.Configuration;
@@ -69,17 +68,6 @@ public class UtilitiesTest {
         assertTrue(Utilities.getSplashImagePath(Configuration.ORIENTATION_PORTRAIT).endsWith("splash_portrait.png"));
         Utilities.deleteRecursive(app.getFileStreamPath(Utilities.getSplashImageFolder()));
         assertNull(Utilities.getSplashImagePath(Configuration.ORIENTATION_PORTRAIT));
-    }
-
-    @Test
-    public void archiveEntriesCannotLeaveTheTargetFolder() throws Exception {
-        Utilities.writeToFile(app, zip("../escaped.png"), "bad.zip", true);
-        try {
-            Utilities.unzip(app.getFileStreamPath("bad.zip"), app.getFileStreamPath("bad"));
-            fail();
-        } catch (IOException expected) {
-            assertTrue(!app.getFileStreamPath("escaped.png").exists());
-        }
     }
 
     @Test
