@@ -16,10 +16,10 @@ import app.alert.PrefsStore;
 
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.File;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.zenneren.mobile.ta.android.StandInServers;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,25 +41,14 @@ public class TsAuthenticationTest {
     private String failure;
     private boolean success;
 
-    private static boolean up() {
-        try (Socket s = new Socket("127.0.0.1", 8512)) {
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
-        if (up()) return;
-        server = new ProcessBuilder("bash", "stubs/ts_server/run").redirectErrorStream(true)
-                .redirectOutput(new File("target/ts_server.log")).start();
-        for (int i = 0; i < 300 && !up(); i++) Thread.sleep(100);
+        server = StandInServers.start("stubs/ts_server/run", 8512);
     }
 
     @AfterClass
-    public static void stopServer() {
-        if (server != null) server.destroy();
+    public static void stopServer() throws InterruptedException {
+        StandInServers.stop(server);
     }
 
     @Before

@@ -12,8 +12,6 @@ import com.zenneren.mobile.ta.android.cache.CurrentServerResponses;
 import com.zenneren.mobile.ta.android.json.Incidents;
 import com.zenneren.mobile.ta.android.setup.TAContext;
 
-import java.io.File;
-import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -33,32 +31,12 @@ public class MainActivityTest {
     // the app's stand-in servers (stubs/server), started here unless already up
     @BeforeClass
     public static void startStubServer() throws Exception {
-        if (!stubServerUp()) {
-            File store = File.createTempFile("stub-store", "");
-            store.delete();
-            ProcessBuilder builder = new ProcessBuilder("bash", "stubs/server/run").redirectErrorStream(true)
-                    .redirectOutput(File.createTempFile("stub-server", ".log"));
-            builder.environment().put("STUB_STORE", store.getPath());
-            stubServer = builder.start();
-            for (int i = 0; i < 600 && !stubServerUp(); i++) {
-                Thread.sleep(100);
-            }
-        }
+        stubServer = StandInServers.start("stubs/server/run", 8511);
     }
 
     @AfterClass
-    public static void stopStubServer() {
-        if (stubServer != null) {
-            stubServer.destroy();
-        }
-    }
-
-    private static boolean stubServerUp() {
-        try (Socket ignored = new Socket("127.0.0.1", 8511)) {
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+    public static void stopStubServer() throws InterruptedException {
+        StandInServers.stop(stubServer);
     }
 
     @Test

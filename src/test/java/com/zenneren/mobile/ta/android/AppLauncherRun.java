@@ -1,0 +1,111 @@
+package com.zenneren.mobile.ta.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Starts the app as a device would: `mvn test -Dtest=AppLauncherRun` (not part of the normal suite: its name is not a
+ * test name). Uses the stub server (stubs/server) on 127.0.0.1:8511, starting it if it is not up. Prints each screen
+ * the app goes to and draws it into target/screens/N-Name.png. The static members are the device the launch tests use.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncherRun {
+    static final String FCM_TOKEN = "fcm-token-of-this-device";
+    private static Process stubServer;
+
+    @BeforeClass
+    public static void startStubServer() throws Exception {
+        stubServer = StandInServers.start("stubs/server/run", 8511);
+    }
+
+    @AfterClass
+    public static void stopStubServer() throws InterruptedException {
+        StandInServers.stop(stubServer);
+    }
+
+    // What a phone has and this machine lacks (its PATH, where RootBeer looks for su, is a phone's: set by surefire):
+    // Google Play services and Play Store signed by Google, and the FCM token Firebase got on an earlier start (a new
+    // one needs Google's servers).
+    static void prepareDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Object googleCert = ReflectionHelpers.getStaticField(Class.forName("com.google.android.gms.common.zzn"), "zzc");
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo google = new PackageInfo();
+            google.packageName = name;
+            google.versionCode = 243_000_000;
+            google.applicationInfo = new ApplicationInfo();
+            google.applicationInfo.packageName = name;
+            google.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+            google.signatures = new Signature[]{new Signature((byte[]) ReflectionHelpers.callInstanceMethod(googleCert, "zzf"))};
+            shadowOf(app.getPackageManager()).installPackage(google);
+        }
+
+        Object store = ReflectionHelpers.callConstructor(Class.forName("com.google.firebase.messaging.Store"),
+                ClassParameter.from(Context.class, app));
+        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        ReflectionHelpers.callInstanceMethod(store, "saveToken", ClassParameter.from(String.class, ""),
+                ClassParameter.from(String.class, app.getString(R.string.gcm_defaultSenderId)),
+                ClassParameter.from(String.class, FCM_TOKEN), ClassParameter.from(String.class, version));
+    }
+
+    // runs the main looper (app time in 100 ms steps) while the network threads answer, until done or 30 s app time
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void launch() throws Exception {
+        prepareDevice();
+        new File("target/screens").mkdirs();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        for (int n = 1; intent != null; n++) {
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            System.out.println("Screen " + n + ": " + activity.getClass().getSimpleName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View screen = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream("target/screens/" + n + "-" + activity.getClass().getSimpleName() + ".png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.zenneren.mobile.ta.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.zenneren.mobile.ta.android.managers.ConfigManager;
+import com.zenneren.mobile.ta.android.setup.TAContext;
+
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+// The launch job: WelcomeActivity against the stub server (started here unless already up), on AppLauncherRun's device.
+@RunWith(RobolectricTestRunner.class)
+public class LaunchJobTest {
+    private ActivityController<WelcomeActivity> controller;
+
+    @BeforeClass
+    public static void startStubServer() throws Exception {
+        AppLauncherRun.startStubServer();
+    }
+
+    @AfterClass
+    public static void stopStubServer() throws InterruptedException {
+        AppLauncherRun.stopStubServer();
+    }
+
+    @Before
+    public void device() throws Exception {
+        AppLauncherRun.prepareDevice();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    private Intent launchUntilNextScreen() throws Exception {
+        controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AppLauncherRun.runUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void firstLaunchFetchesEncryptedConfigAndShowsDisclaimer() throws Exception {
+        boolean[] fired = new boolean[3];
+        ConfigManager.getInstance().addBrandInfoListener(() -> fired[0] = true);
+        ConfigManager.getInstance().addFeatureListener(() -> fired[1] = true);
+        ConfigManager.getInstance().addThemeListener(() -> fired[2] = true);
+
+        Intent next = launchUntilNextScreen();
+        AppLauncherRun.runUntil(() -> fired[0] && fired[1] && fired[2]);
+
+        assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(TAConfigurations.getString("session_data", "").isEmpty());
+        assertTrue(TAConfigurations.getString("brand_info", "").contains("on511"));
+        assertEquals("http://127.0.0.1:8511/ext_api/", TAConfigurations.getString("base_url", ""));
+        assertTrue(TAConfigurations.getString("feature", "").contains("Incidents"));
+        assertNotNull(MyApplication.getInstance().configTheme);
+        assertTrue(fired[0] && fired[1] && fired[2]);
+    }
+
+    @Test
+    public void deviceRegistrationReachesServer() throws Exception {
+        TAConfigurations.setString("device_id", "-" + UUID.randomUUID());
+        launchUntilNextScreen();
+        AppLauncherRun.runUntil(() -> !TAConfigurations.getBoolean("re_install", true));
+
+        assertEquals(AppLauncherRun.FCM_TOKEN, TAConfigurations.getString("device_token", ""));
+        assertFalse(TAConfigurations.getBoolean("re_install", true));
+        URL status = new URL(TAConfigurations.getString("base_url", "") + "on511/check_trans_status/get?api_key=ta-local-api-key&device_id="
+                + URLEncoder.encode(TAContext.getHashedDeviceID(), "UTF-8"));
+        assertTrue(new String(status.openStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ready\""));
+    }
+
+    @Test
+    public void onboardedDeviceGoesToMainActivity() throws Exception {
+        for (String done : new String[]{"disclaimer_agreed", "permission_requested", "auto_alert_shown", "push_channel_chose", "login_page_shown"}) {
+            TAConfigurations.setBoolean(done, true);
+        }
+        TAConfigurations.setInt("local_last_push_region_selection_indicator", 1);
+
+        assertEquals(MainActivity.class.getName(), launchUntilNextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void configFailureOffersRetry() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            TAConfigurations.setString("config_url", "http://127.0.0.1:" + closed.getLocalPort() + "/config");
+        }
+        controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AppLauncherRun.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(controller.get().getString(R.string.load_config_failed_message), shadowOf(dialog).getMessage().toString());
+        assertEquals(controller.get().getString(R.string.retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertTrue(TAConfigurations.getString("theme", "").isEmpty());
+    }
+
+    @Test
+    public void rootedDeviceIsWarnedAndStops() {
+        ShadowBuild.setTags("test-keys");
+        controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(controller.get().getString(R.string.rooted_device_warning), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().isFinishing());
+    }
+}
