@@ -12,10 +12,10 @@ import java.nio.ByteOrder;
 
 public final class SpatParser {
     
-    public DataListener listener;
+    public DataListener detectorData;
     public PSM_BSMSpatData psmBsm;
 
-    public SpatData spat;
+    public SpatData spatData;
 
     public BeaconSpatData beacon;
 
@@ -84,7 +84,7 @@ public final class SpatParser {
     /**
      *  Reads a big-endian uint16 whose high byte is at pos and low byte at posNxt.
      */
-    public static int readUint16(byte[] buffer, int pos, int posNxt){
+    public static int readWord(byte[] buffer, int pos, int posNxt){
         return  ( ByteUtils.instance().readUnits8(ByteBuffer.wrap(ByteUtils.slice(buffer,pos,1)).order(ByteOrder.BIG_ENDIAN).get())  << 8 ) |
         ( ByteUtils.instance().readUnits8(ByteBuffer.wrap(ByteUtils.slice(buffer,posNxt,1)).order(ByteOrder.BIG_ENDIAN).get())  );
     }

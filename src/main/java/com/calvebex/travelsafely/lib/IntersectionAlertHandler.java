@@ -1444,25 +1444,25 @@ public final class IntersectionAlertHandler {
     public final SpatData parseSpatWithSource(byte[] rawData, boolean fromUblox) {
         TsManager manager = this.manager;
         SpatParser parser = manager.spatParser;
-        SpatData spatData = parser.spat = new SpatData();
+        SpatData spatData = parser.spatData = new SpatData();
         SpatData result;
         try {
             spatData.setSpatLength(rawData.length);
-            parser.spat.setSpatComplete(rawData);
+            parser.spatData.setSpatComplete(rawData);
             ByteOrder order = ByteOrder.BIG_ENDIAN;
             int msgId = ByteBuffer.wrap(ByteUtils.subBytes(rawData, 0, 1)).order(order).get();
-            parser.spat.setMsgID(msgId < 0 ? msgId + 256 : msgId);
-            parser.spat.setSpatDeviceID(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 1, 4)).order(order).getInt());
-            parser.spat.setSpatLatitude(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 5, 4)).order(order).getInt() / 1E07);
-            parser.spat.setSpatLongitude(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 9, 4)).order(order).getInt() / 1E07);
-            parser.spat.setSpatMsgCounter((short) ByteBuffer.wrap(ByteUtils.subBytes(rawData, 13, 1)).order(order).get());
+            parser.spatData.setMsgID(msgId < 0 ? msgId + 256 : msgId);
+            parser.spatData.setSpatDeviceID(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 1, 4)).order(order).getInt());
+            parser.spatData.setSpatLatitude(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 5, 4)).order(order).getInt() / 1E07);
+            parser.spatData.setSpatLongitude(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 9, 4)).order(order).getInt() / 1E07);
+            parser.spatData.setSpatMsgCounter((short) ByteBuffer.wrap(ByteUtils.subBytes(rawData, 13, 1)).order(order).get());
             int msgCounter = ByteBuffer.wrap(ByteUtils.subBytes(rawData, 13, 1)).order(order).get();
-            parser.spat.setSpatMsgCounterInt(msgCounter < 0 ? msgCounter + 256 : msgCounter);
+            parser.spatData.setSpatMsgCounterInt(msgCounter < 0 ? msgCounter + 256 : msgCounter);
 
-            parser.spat.setPhaseCountersRunning(SpatParser.readUint16(rawData, 14, 15));
-            parser.spat.setPedCountersRunning(SpatParser.readUint16(rawData, 16, 17));
-            parser.spat.setOverlapCountersRunning(SpatParser.readUint16(rawData, 18, 19));
-            parser.spat.setSpatPhases(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 21, 1)).order(order).get());
+            parser.spatData.setPhaseCountersRunning(SpatParser.readWord(rawData, 14, 15));
+            parser.spatData.setPedCountersRunning(SpatParser.readWord(rawData, 16, 17));
+            parser.spatData.setOverlapCountersRunning(SpatParser.readWord(rawData, 18, 19));
+            parser.spatData.setSpatPhases(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 21, 1)).order(order).get());
 
             // Phase counters: 16 entries of 2 bytes, stride 13, starting at 23
             short[] phaseCount = new short[16];
@@ -1470,7 +1470,7 @@ public final class IntersectionAlertHandler {
                 phaseCount[i] = ByteBuffer.wrap(ByteUtils.subBytes(rawData, i * 13 + 23, 2))
                         .order(ByteOrder.BIG_ENDIAN).getShort();
             }
-            parser.spat.setPhaseCounter(phaseCount);
+            parser.spatData.setPhaseCounter(phaseCount);
 
             // Ped counters: starting at 27
             short[] pedCount = new short[16];
@@ -1478,7 +1478,7 @@ public final class IntersectionAlertHandler {
                 pedCount[i] = ByteBuffer.wrap(ByteUtils.subBytes(rawData, i * 13 + 27, 2))
                         .order(ByteOrder.BIG_ENDIAN).getShort();
             }
-            parser.spat.setPedCounter(pedCount);
+            parser.spatData.setPedCounter(pedCount);
 
             // Overlap counters: starting at 31
             short[] overlapCount = new short[16];
@@ -1486,35 +1486,35 @@ public final class IntersectionAlertHandler {
                 overlapCount[i] = ByteBuffer.wrap(ByteUtils.subBytes(rawData, i * 13 + 31, 2))
                         .order(ByteOrder.BIG_ENDIAN).getShort();
             }
-            parser.spat.setOverlapCounter(overlapCount);
+            parser.spatData.setOverlapCounter(overlapCount);
 
-            parser.spat.setSpatPhaseStatusRed(SpatParser.readUint16(rawData, 230, 231));
-            parser.spat.setSpatPhaseStatusYellow(SpatParser.readUint16(rawData, 232, 233));
-            parser.spat.setSpatPhaseStatusGreen(SpatParser.readUint16(rawData, 234, 235));
-            parser.spat.setPedStatusDontWalk(SpatParser.readUint16(rawData, 236, 237));
-            parser.spat.setPedStatusPedClear(SpatParser.readUint16(rawData, 238, 239));
+            parser.spatData.setSpatPhaseStatusRed(SpatParser.readWord(rawData, 230, 231));
+            parser.spatData.setSpatPhaseStatusYellow(SpatParser.readWord(rawData, 232, 233));
+            parser.spatData.setSpatPhaseStatusGreen(SpatParser.readWord(rawData, 234, 235));
+            parser.spatData.setPedStatusDontWalk(SpatParser.readWord(rawData, 236, 237));
+            parser.spatData.setPedStatusPedClear(SpatParser.readWord(rawData, 238, 239));
             int pedInCrosswalk = ByteBuffer.wrap(ByteUtils.subBytes(rawData, 240, 1)).order(order).get();
-            parser.spat.setPedInCrosswalk(pedInCrosswalk < 0 ? pedInCrosswalk + 256 : pedInCrosswalk);
+            parser.spatData.setPedInCrosswalk(pedInCrosswalk < 0 ? pedInCrosswalk + 256 : pedInCrosswalk);
             int pedWalks = ByteBuffer.wrap(ByteUtils.subBytes(rawData, 241, 1)).order(order).get();
-            parser.spat.setPedStatusWalks(pedWalks < 0 ? pedWalks + 256 : pedWalks);
-            parser.spat.setOverlapStatusRed(SpatParser.readUint16(rawData, 242, 243));
-            parser.spat.setOverlapStatusYellow(SpatParser.readUint16(rawData, 244, 245));
-            parser.spat.setOverlapStatusGreen(SpatParser.readUint16(rawData, 246, 247));
-            parser.spat.setFlashingOutputs(SpatParser.readUint16(rawData, 248, 249));
-            parser.spat.setFlashingOverlaps(SpatParser.readUint16(rawData, 250, 251));
+            parser.spatData.setPedStatusWalks(pedWalks < 0 ? pedWalks + 256 : pedWalks);
+            parser.spatData.setOverlapStatusRed(SpatParser.readWord(rawData, 242, 243));
+            parser.spatData.setOverlapStatusYellow(SpatParser.readWord(rawData, 244, 245));
+            parser.spatData.setOverlapStatusGreen(SpatParser.readWord(rawData, 246, 247));
+            parser.spatData.setFlashingOutputs(SpatParser.readWord(rawData, 248, 249));
+            parser.spatData.setFlashingOverlaps(SpatParser.readWord(rawData, 250, 251));
 
-            parser.spat.setIntersectionStatus(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 252, 1)).order(order).get());
-            parser.spat.setTimeInMilliSeconds(System.currentTimeMillis());
+            parser.spatData.setIntersectionStatus(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 252, 1)).order(order).get());
+            parser.spatData.setTimeInMilliSeconds(System.currentTimeMillis());
 
-            parser.spat.setSystemSeconds(new BigInteger(ByteUtils.subBytes(rawData, 256, 3)).intValue());
-            parser.spat.setSystemMSeconds(new BigInteger(ByteUtils.subBytes(rawData, 259, 2)).intValue());
-            parser.spat.setIsDoorOpen(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 254, 1)).order(order).get());
-            SpatData parsed = parser.spat;
-            parsed.setSysTimeInMilliSeconds(parsed.getSystemSeconds() * 1000L + parser.spat.getSystemMSeconds());
-            parser.spat.setFromUblox(fromUblox);
-            result = parser.spat;
+            parser.spatData.setSystemSeconds(new BigInteger(ByteUtils.subBytes(rawData, 256, 3)).intValue());
+            parser.spatData.setSystemMSeconds(new BigInteger(ByteUtils.subBytes(rawData, 259, 2)).intValue());
+            parser.spatData.setIsDoorOpen(ByteBuffer.wrap(ByteUtils.subBytes(rawData, 254, 1)).order(order).get());
+            SpatData parsed = parser.spatData;
+            parsed.setSysTimeInMilliSeconds(parsed.getSystemSeconds() * 1000L + parser.spatData.getSystemMSeconds());
+            parser.spatData.setFromUblox(fromUblox);
+            result = parser.spatData;
         } catch (Exception e) {
-            result = parser.spat;
+            result = parser.spatData;
         }
         manager.spatData = result;
         return this.manager.spatData;
@@ -1526,40 +1526,40 @@ public final class IntersectionAlertHandler {
     public final SpatData parseSpat(byte[] payload) {
         TsManager manager = this.manager;
         SpatParser parser = manager.spatParser;
-        SpatData spatData = parser.spat = new SpatData();
+        SpatData spatData = parser.spatData = new SpatData();
         SpatData result;
         try {
             spatData.setSpatComplete(payload);
             ByteOrder order = ByteOrder.BIG_ENDIAN;
             int msgId = ByteBuffer.wrap(ByteUtils.subBytes(payload, 0, 1)).order(order).get();
-            parser.spat.setMsgID(msgId < 0 ? msgId + 256 : msgId);
-            parser.spat.setSpatDeviceID(ByteBuffer.wrap(ByteUtils.subBytes(payload, 1, 4)).order(order).getInt());
-            parser.spat.setSpatLatitude(ByteBuffer.wrap(ByteUtils.subBytes(payload, 5, 4)).order(order).getInt() / 1E07);
-            parser.spat.setSpatLongitude(ByteBuffer.wrap(ByteUtils.subBytes(payload, 9, 4)).order(order).getInt() / 1E07);
-            parser.spat.setSpatMsgCounter((short) ByteBuffer.wrap(ByteUtils.subBytes(payload, 13, 1)).order(order).get());
+            parser.spatData.setMsgID(msgId < 0 ? msgId + 256 : msgId);
+            parser.spatData.setSpatDeviceID(ByteBuffer.wrap(ByteUtils.subBytes(payload, 1, 4)).order(order).getInt());
+            parser.spatData.setSpatLatitude(ByteBuffer.wrap(ByteUtils.subBytes(payload, 5, 4)).order(order).getInt() / 1E07);
+            parser.spatData.setSpatLongitude(ByteBuffer.wrap(ByteUtils.subBytes(payload, 9, 4)).order(order).getInt() / 1E07);
+            parser.spatData.setSpatMsgCounter((short) ByteBuffer.wrap(ByteUtils.subBytes(payload, 13, 1)).order(order).get());
             int msgCounter = ByteBuffer.wrap(ByteUtils.subBytes(payload, 13, 1)).order(order).get();
-            parser.spat.setSpatMsgCounterInt(msgCounter < 0 ? msgCounter + 256 : msgCounter);
+            parser.spatData.setSpatMsgCounterInt(msgCounter < 0 ? msgCounter + 256 : msgCounter);
 
             // Single byte status fields
             int red = ByteBuffer.wrap(ByteUtils.subBytes(payload, 14, 1)).order(order).get();
-            parser.spat.setSpatPhaseStatusRed(red < 0 ? red + 256 : red);
+            parser.spatData.setSpatPhaseStatusRed(red < 0 ? red + 256 : red);
             int yellow = ByteBuffer.wrap(ByteUtils.subBytes(payload, 15, 1)).order(order).get();
-            parser.spat.setSpatPhaseStatusYellow(yellow < 0 ? yellow + 256 : yellow);
+            parser.spatData.setSpatPhaseStatusYellow(yellow < 0 ? yellow + 256 : yellow);
             int green = ByteBuffer.wrap(ByteUtils.subBytes(payload, 16, 1)).order(order).get();
-            parser.spat.setSpatPhaseStatusGreen(green < 0 ? green + 256 : green);
+            parser.spatData.setSpatPhaseStatusGreen(green < 0 ? green + 256 : green);
 
             // Packed nibbles (high/low 4 bits)
             byte packed = ByteBuffer.wrap(ByteUtils.subBytes(payload, 17, 1)).order(order).get();
-            parser.spat.setOverlapStatusRed(packed >> 4);
-            parser.spat.setOverlapStatusYellow(packed & 0xf);
+            parser.spatData.setOverlapStatusRed(packed >> 4);
+            parser.spatData.setOverlapStatusYellow(packed & 0xf);
 
             packed = ByteBuffer.wrap(ByteUtils.subBytes(payload, 18, 1)).order(order).get();
-            parser.spat.setOverlapStatusGreen(packed >> 4);
-            parser.spat.setPedStatusDontWalk(packed & 0xf);
+            parser.spatData.setOverlapStatusGreen(packed >> 4);
+            parser.spatData.setPedStatusDontWalk(packed & 0xf);
 
             packed = ByteBuffer.wrap(ByteUtils.subBytes(payload, 19, 1)).order(order).get();
-            parser.spat.setPedStatusPedClear(packed >> 4);
-            parser.spat.setPedStatusWalks(packed & 0xf);
+            parser.spatData.setPedStatusPedClear(packed >> 4);
+            parser.spatData.setPedStatusWalks(packed & 0xf);
 
             // Phase counters (8 bytes, unit of 5)
             short[] counter = new short[8];
@@ -1572,7 +1572,7 @@ public final class IntersectionAlertHandler {
                 }
                 counter[i] = (short) (unsigned * 5);
             }
-            parser.spat.setPhaseCounter(counter);
+            parser.spatData.setPhaseCounter(counter);
 
             // Overlap counters (4 bytes, unit of 5)
             short[] counterB = new short[4];
@@ -1585,7 +1585,7 @@ public final class IntersectionAlertHandler {
                 }
                 counterB[i] = (short) (unsigned * 5);
             }
-            parser.spat.setOverlapCounter(counterB);
+            parser.spatData.setOverlapCounter(counterB);
 
             // Ped counters (4 bytes, unit of 5)
             short[] counterC = new short[4];
@@ -1598,25 +1598,25 @@ public final class IntersectionAlertHandler {
                 }
                 counterC[i] = (short) (unsigned * 5);
             }
-            parser.spat.setPedCounter(counterC);
+            parser.spatData.setPedCounter(counterC);
 
             int flashingOutputs = ByteBuffer.wrap(ByteUtils.subBytes(payload, 36, 1)).order(order).get();
-            parser.spat.setFlashingOutputs(flashingOutputs < 0 ? flashingOutputs + 256 : flashingOutputs);
+            parser.spatData.setFlashingOutputs(flashingOutputs < 0 ? flashingOutputs + 256 : flashingOutputs);
             int flashingOverlaps = ByteBuffer.wrap(ByteUtils.subBytes(payload, 37, 1)).order(order).get();
-            parser.spat.setFlashingOverlaps(flashingOverlaps < 0 ? flashingOverlaps + 256 : flashingOverlaps);
+            parser.spatData.setFlashingOverlaps(flashingOverlaps < 0 ? flashingOverlaps + 256 : flashingOverlaps);
             int phaseRunning = ByteBuffer.wrap(ByteUtils.subBytes(payload, 38, 1)).order(order).get();
-            parser.spat.setPhaseCountersRunning(phaseRunning < 0 ? phaseRunning + 256 : phaseRunning);
+            parser.spatData.setPhaseCountersRunning(phaseRunning < 0 ? phaseRunning + 256 : phaseRunning);
 
             packed = ByteBuffer.wrap(ByteUtils.subBytes(payload, 39, 1)).order(order).get();
-            parser.spat.setPedCountersRunning(packed >> 4);
-            parser.spat.setOverlapCountersRunning(packed & 0xf);
+            parser.spatData.setPedCountersRunning(packed >> 4);
+            parser.spatData.setOverlapCountersRunning(packed & 0xf);
 
-            parser.spat.setTimeInMilliSeconds(System.currentTimeMillis());
-            parser.spat.setIntersectionStatus((byte) 0);
-            parser.spat.setIsDoorOpen((byte) 0);
-            result = parser.spat;
+            parser.spatData.setTimeInMilliSeconds(System.currentTimeMillis());
+            parser.spatData.setIntersectionStatus((byte) 0);
+            parser.spatData.setIsDoorOpen((byte) 0);
+            result = parser.spatData;
         } catch (Exception e) {
-            result = parser.spat;
+            result = parser.spatData;
         }
         manager.spatData = result;
         return this.manager.spatData;
@@ -1946,12 +1946,12 @@ public final class IntersectionAlertHandler {
         TsManager manager = this.manager;
         SpatParser parser = manager.spatParser;
         Log.e("ReceivedPSM_BSMData", "detectorSpatData");
-        parser.listener = new DataListener();
+        parser.detectorData = new DataListener();
         DataListener result;
         try {
             ByteOrder order = ByteOrder.BIG_ENDIAN;
             ByteBuffer.wrap(ByteUtils.subBytes(payload, 0, 1)).order(order).get();
-            parser.listener.deviceId = ByteBuffer.wrap(ByteUtils.subBytes(payload, 1, 4)).order(order).getInt();
+            parser.detectorData.deviceId = ByteBuffer.wrap(ByteUtils.subBytes(payload, 1, 4)).order(order).getInt();
             ByteBuffer.wrap(ByteUtils.subBytes(payload, 5, 4)).order(order).getInt();
             ByteBuffer.wrap(ByteUtils.subBytes(payload, 9, 4)).order(order).getInt();
             ByteBuffer.wrap(ByteUtils.subBytes(payload, 13, 1)).order(order).get();
@@ -1965,7 +1965,7 @@ public final class IntersectionAlertHandler {
             for (int i = 0; i < 8; i++) {
                 pedPresence.add((payload[17] & (1 << i)) != 0);
             }
-            parser.listener.detected = pedPresence;
+            parser.detectorData.detected = pedPresence;
 
             ArrayList<Boolean> laneOccupancy = new ArrayList<>(8);
             for (int i = 0; i < 8; i++) {
@@ -1977,11 +1977,11 @@ public final class IntersectionAlertHandler {
                 laneEnablePresence.add((payload[19] & (1 << i)) != 0);
             }
 
-            parser.listener.timestamp = System.currentTimeMillis();
-            result = parser.listener;
+            parser.detectorData.timestamp = System.currentTimeMillis();
+            result = parser.detectorData;
         } catch (Exception e) {
             e.printStackTrace();
-            result = parser.listener;
+            result = parser.detectorData;
         }
         manager.deviceScanner = result;
         return this.manager.deviceScanner;
