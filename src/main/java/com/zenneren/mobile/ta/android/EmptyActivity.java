@@ -16,6 +16,7 @@ public class EmptyActivity extends FragmentActivity {
         if(TAContext.getCurrentActivity() == null) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.putExtras(getIntent());
             startActivity(intent);
             Logger.e("gcm", "Current Activity is null, it will launch screen splash page.");
         }

@@ -2,17 +2,21 @@ package com.zenneren.mobile.ta.android;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -26,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenneren.mobile.ta.android.analytics.ClickStreamV2;
 import com.zenneren.mobile.ta.android.cache.CurrentFavouriteLists;
 import com.zenneren.mobile.ta.android.cache.CurrentLocation;
 import com.zenneren.mobile.ta.android.cache.CurrentMapObjects;
@@ -146,6 +151,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopAlerts();
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -193,6 +199,7 @@ public class MainActivity extends BaseActivity {
         binding.leftDrawer.setAdapter(new ArrayAdapter<>(this, R.layout.item_menu, R.id.tv_menu_name, new ArrayList<>(menu.keySet())));
         binding.leftDrawer.setOnItemClickListener((parent, view, position, id) -> {
             binding.drawerLayout.closeDrawers();
+            logMenuEvent(screens.get(position));
             startActivity(new Intent(this, screens.get(position)));
         });
         if (MyApplication.getInstance().configTheme != null) {
@@ -250,6 +257,7 @@ public class MainActivity extends BaseActivity {
         }
         LocationManager.getInstance(this).start();
         NewLocationManager.getInstance(this).startLocationUpdates();
+        startAlerts();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             WorkManager.getInstance(this).enqueueUniqueWork("location_work", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(LocationWork.class));
         }
@@ -338,6 +346,7 @@ public class MainActivity extends BaseActivity {
         layer("road_condition", l -> RoadConditionManager.getInstance().addListener(l::run), RoadConditionManager.getInstance()::start, o.getRoadConditionPolylines(), s::getRoadConditions, (m, d) -> MapUtilities.drawRoadConditionPolylines(m));
         layer("construction_polyline", l -> ConstructionPolylineManager.getInstance().addListener(l::run), ConstructionPolylineManager.getInstance()::start, o.getConstructionLayerPolylines(), s::getConstructionPolylines, (m, d) -> MapUtilities.drawConstructionLayerPolylines(this, m));
         layer("roadwork_polyline", l -> RoadworkPolylineManager.getInstance().addListener(l::run), RoadworkPolylineManager.getInstance()::start, o.getRoadworkLayerPolylines(), s::getRoadworkPolylines, (m, d) -> MapUtilities.drawRoadworkLayerPolylines(this, m));
+        layer("region_radio", l -> RegionRadioManager.getInstance().addListener(l::run), RegionRadioManager.getInstance()::start, new ArrayList<>(), s::getRegionRadios, (m, d) -> { });
     }
 
     // starts an enabled layer's manager; its data is drawn when the layer is toggled on and the map is ready
@@ -461,6 +470,69 @@ public class MainActivity extends BaseActivity {
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && map != null && data != null && data.hasExtra("selectedCameraLatitude")) {
             LatLng camera = new LatLng(data.getDoubleExtra("selectedCameraLatitude", 0), data.getDoubleExtra("selectedCameraLongitude", 0));
             map.animateCamera(CameraUpdateFactory.newLatLng(camera));
+        }
+    }
+
+    // the drawer's taps as the analytics name them (ClickStreamV2's Menu_* events)
+    private static void logMenuEvent(Class<?> screen) {
+        if (screen == SettingActivity.class) {
+            ClickStreamV2.logEvent(ClickStreamV2.Menu_Settings);
+        } else if (screen == FeedbackActivity.class) {
+            ClickStreamV2.logEvent(ClickStreamV2.Menu_Feedback);
+        }
+    }
+
+    // spoken alerts and drive mode: NewLocationManager's fixes reach LocationManager, whose listener hands them on
+    private AlertManager alertManager;
+    private boolean aboveDriveModeSpeed;
+    private final LocationManager.LocationListener alertListener = this::onFix;
+    private final BroadcastReceiver fixReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Location location = intent.getParcelableExtra(NewLocationManager.getInstance().getExtraLocation());
+            if (location != null) {
+                LocationManager.getInstance().onLocationChanged(location);
+            }
+        }
+    };
+
+    private void startAlerts() {
+        alertManager = new AlertManager(this);
+        LocationManager.getInstance().addListener(alertListener);
+        LocalBroadcastManager.getInstance(this).registerReceiver(fixReceiver, new IntentFilter(NewLocationManager.getInstance().getActionBroadcast()));
+        binding.rlDriveMode.ivCloseDriveMode.setOnClickListener(v -> showDriveMode(false));
+        binding.rlDriveMode.tvLeaveVoicemail.setText(TAConfigurations.getString("call_to_report_text", ""));
+    }
+
+    private void onFix(Location location) {
+        if (TAConfigurations.getBoolean("enable_auto_alert_mode", true) && (!TAConfigurations.getBoolean("enable_feature_alert_management", false)
+                || TAConfigurations.getBoolean("enable_feature_auto_alert_incident", false) && TAConfigurations.getBoolean("auto_alert_incident_toggle", TAConfigurations.getBoolean("auto_alert_incident_toggle_default", true)))) {
+            alertManager.checkAndPlayIncident(location);
+        }
+        // drive mode opens each time the speed passes the minimum while driving; its close button leaves it
+        boolean above = location.getSpeed() * 3.6f >= TAConfigurations.getInt("minimum_speed_to_open_drivemode_kmh", 15);
+        if (above && !aboveDriveModeSpeed && CurrentLocation.getInstance().isDriving() && TAConfigurations.getBoolean("enable_feature_drive_mode", false)
+                && TAConfigurations.getBoolean("enable_auto_drive_mode", true)) {
+            showDriveMode(true);
+        }
+        aboveDriveModeSpeed = above;
+    }
+
+    // drive mode keeps the screen on unless the user chose auto dim (SettingActivity)
+    private void showDriveMode(boolean show) {
+        binding.rlDriveMode.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show && !TAConfigurations.getBoolean("enable_auto_dim_mode", false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    private void stopAlerts() {
+        if (alertManager != null) {
+            alertManager.onDestroy();
+            LocationManager.getInstance().removeListener(alertListener);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(fixReceiver);
         }
     }
 }

@@ -12,7 +12,10 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+
+import com.zenneren.mobile.ta.android.setup.TAContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -55,8 +59,8 @@ public class AppLauncherRun {
     }
 
     // What a phone has and this machine lacks (its PATH, where RootBeer looks for su, is a phone's: set by surefire):
-    // Google Play services and Play Store signed by Google, and the FCM token Firebase got on an earlier start (a new
-    // one needs Google's servers).
+    // Google Play services and Play Store signed by Google, the FCM token Firebase got on an earlier start (a new
+    // one needs Google's servers), an ANDROID_ID and a process name.
     static void prepareDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Object googleCert = ReflectionHelpers.getStaticField(Class.forName("com.google.android.gms.common.zzn"), "zzc");
@@ -77,6 +81,12 @@ public class AppLauncherRun {
         ReflectionHelpers.callInstanceMethod(store, "saveToken", ClassParameter.from(String.class, ""),
                 ClassParameter.from(String.class, app.getString(R.string.gcm_defaultSenderId)),
                 ClassParameter.from(String.class, FCM_TOKEN), ClassParameter.from(String.class, version));
+
+        // the device's ANDROID_ID, read at the app's start, and its process name (WorkManager runs work only in the
+        // application's own process)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f6c2a9e81d04b57");
+        TAContext.init(app);
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
     }
 
     // runs the main looper (app time in 100 ms steps) while the network threads answer, until done or 30 s app time

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.zenneren.mobile.ta.android.managers.ConfigManager;
 import com.zenneren.mobile.ta.android.setup.TAContext;
 
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -132,5 +138,24 @@ public class LaunchJobTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void pushIsShownAndItsTapOpensTheMarkerOnTheMap() throws Exception {
+        String marker = "{\"layer_id\":\"incident\",\"marker_id\":\"ON-INC-20931\"}";
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage.Builder("on511@fcm.example")
+                .addData("title", "Highway 401").addData("message", "Collision at Keele St").addData("open_marker", marker).build());
+        Application app = RuntimeEnvironment.getApplication();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Collision at Keele St", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        TAContext.setCurrentActivity(null); // the app is not running
+        shown.contentIntent.send();
+        Robolectric.buildActivity(EmptyActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppLauncherRun.runUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent map = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(marker, map.getStringExtra("open_marker"));
     }
 }

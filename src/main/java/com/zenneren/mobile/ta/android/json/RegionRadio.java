@@ -2,6 +2,9 @@ package com.zenneren.mobile.ta.android.json;
 
 public class RegionRadio {
     private int Id;
+    // where the region's radio is, as the map screen's open_marker reads a record
+    private double Latitude;
+    private double Longitude;
     private String markerDetailData;
     private boolean isPlayed;
     private long playedTimestamp;

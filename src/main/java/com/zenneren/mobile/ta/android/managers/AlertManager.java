@@ -83,6 +83,9 @@ public class AlertManager implements TextToSpeech.OnInitListener {
                 if(!organizationsKey.contains(incident.getOrganization()))
                     continue;
             }
+            // major-road alerts only (SettingActivity), where the brand offers that setting
+            if(TAConfigurations.getBoolean("enable_major_road_alert_setting", false) && TAConfigurations.getBoolean("enable_major_road_alert", true) && !"true".equalsIgnoreCase(incident.getOnMainRoadNetwork()))
+                continue;
             double distance = Utilities.getDistance(userLocation, incident.getLatitude(), incident.getLongitude());
             // continue detect when The Incident is not playing
             if(!incident.isPlayed())

@@ -77,10 +77,11 @@ public class LocationWork extends Worker {
         exitIntent.putExtra("EXIT", true);
 
         int requestCode = (int) System.currentTimeMillis() -1;
+        PendingIntent exitPendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(context, requestCode, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            exitPendingIntent = PendingIntent.getActivity(context, requestCode, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }else{
-            PendingIntent.getActivity(context, requestCode, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            exitPendingIntent = PendingIntent.getActivity(context, requestCode, exitIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         PendingIntent cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(getId());
@@ -95,6 +96,7 @@ public class LocationWork extends Worker {
                 .setOngoing(false)
                 .setOnlyAlertOnce(true)
                 .setAutoCancel(true)
+                .setContentIntent(exitPendingIntent)
                 .setDeleteIntent(cancelIntent)
                 .build();
 
