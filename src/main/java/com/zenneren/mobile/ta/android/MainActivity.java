@@ -447,7 +447,9 @@ public class MainActivity extends BaseActivity {
             if (new LatLng(camera.getLatitude(), camera.getLongitude()).equals(marker.getPosition())) {
                 Intent intent = new Intent(this, TAConfigurations.getBoolean("enable_feature_group_camera", false) ? NewTrafficCameraActivity.class : NewTrafficCameraNoGroupingActivity.class);
                 intent.putExtra("camera_id", camera.getId());
-                intent.putExtra("camera_data", new Gson().toJson(camera));
+                intent.putExtra("camera_name", camera.getName());
+                intent.putExtra("TrafficCameraGeoLocation", camera.getLatitude() + "|" + camera.getLongitude());
+                intent.putExtra("isPACamera", pa);
                 startActivityForResult(intent, CAMERA_REQUEST);
                 return true;
             }

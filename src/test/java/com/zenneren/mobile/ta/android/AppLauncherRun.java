@@ -35,7 +35,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * Starts the app as a device would: `mvn test -Dtest=AppLauncherRun` (not part of the normal suite: its name is not a
  * test name). Uses the stub server (stubs/server) on 127.0.0.1:8511, starting it if it is not up. Prints each screen
- * the app goes to and draws it into target/screens/N-Name.png. The static members are the device the launch tests use.
+ * the app goes to and draws it, once it has started the next or after 30 s, into target/screens/N-Name.png; a second
+ * launch, onboarding done, goes on to the map screen (onboarded-N-Name.png). The static members are the device the
+ * launch tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -87,8 +89,27 @@ public class AppLauncherRun {
         }
     }
 
+    // the answers a user gives in onboarding, as the onboarding screens keep them
+    static void onboard() {
+        for (String done : new String[]{"disclaimer_agreed", "permission_requested", "auto_alert_shown", "push_channel_chose", "login_page_shown"}) {
+            TAConfigurations.setBoolean(done, true);
+        }
+        TAConfigurations.setInt("local_last_push_region_selection_indicator", 1);
+    }
+
     @Test
     public void launch() throws Exception {
+        launch("");
+    }
+
+    // a later start, onboarding done: the launch goes on to the map screen
+    @Test
+    public void launchOnboarded() throws Exception {
+        onboard();
+        launch("onboarded-");
+    }
+
+    private void launch(String prefix) throws Exception {
         prepareDevice();
         new File("target/screens").mkdirs();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -97,14 +118,13 @@ public class AppLauncherRun {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("Screen " + n + ": " + activity.getClass().getSimpleName());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
-            try (OutputStream out = new FileOutputStream("target/screens/" + n + "-" + activity.getClass().getSimpleName() + ".png")) {
+            try (OutputStream out = new FileOutputStream("target/screens/" + prefix + n + "-" + activity.getClass().getSimpleName() + ".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

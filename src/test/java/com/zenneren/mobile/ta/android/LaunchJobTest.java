@@ -100,10 +100,7 @@ public class LaunchJobTest {
 
     @Test
     public void onboardedDeviceGoesToMainActivity() throws Exception {
-        for (String done : new String[]{"disclaimer_agreed", "permission_requested", "auto_alert_shown", "push_channel_chose", "login_page_shown"}) {
-            TAConfigurations.setBoolean(done, true);
-        }
-        TAConfigurations.setInt("local_last_push_region_selection_indicator", 1);
+        AppLauncherRun.onboard();
 
         assertEquals(MainActivity.class.getName(), launchUntilNextScreen().getComponent().getClassName());
     }

@@ -550,6 +550,8 @@ public class Routes implements Serializable {
             sortedPoints.addAll(decodedPoints);
 
             polyline.setPoints(points);
+            // an encoded polyline carries no traffic colour: blue, as the map tiles draw a line without one
+            polyline.setDisplay("0x0000FF");
             // store polyline in final decoded array
             decodedPolylines.add(polyline);
         }
