@@ -1,5 +1,6 @@
 package app.alert;
 
+import com.calvebex.travelsafely.lib.enums.ModeType;
 import com.calvebex.travelsafely.lib.models.PSM_BSMSpatData;
 
 /** PSM/BSM alert state: which safety alert or alarm is raised by the nearby road users. */
@@ -11,16 +12,20 @@ public final class AlertEvaluator {
     public boolean cyclistAheadAlarm, cyclistAheadAlert, pedestrianAheadAlarm, pedestrianAheadAlert;
     public boolean schoolBusAlert, rearEndCollisionAlarm;
 
-    /** Raises the alerts of one road user at a distance in metres (PSM 32: pedestrian/cyclist by mode 2, BSM 20, emergency BSM 6). */
-    public void evaluate(PSM_BSMSpatData d, float distance) {
-        boolean near = distance <= PrefsStore.prefs.getInt("proximity_distance", 30);
+    /** The server's alarm thresholds (AlarmThresholdHandler): a road user's alert (PSM 32: pedestrian or cyclist, BSM 20:
+     * motorist, BSM 6: emergency vehicle) is raised within TriggerDistance metres and held until it is beyond
+     * ClearDistance. `before` is the same road user's last message. True when this message raises it. */
+    public boolean evaluate(PSM_BSMSpatData before, PSM_BSMSpatData d, float distance) {
+        boolean was = before != null && (before.proximityAlertPedestrian || before.proximityAlertCyclist
+                || before.proximityAlertMotorist || before.proximityAlertEV);
+        boolean on = distance <= PrefsStore.prefs.getLong(was ? "ClearDistance" : "TriggerDistance", 0L);
         int id = d.getMsgID();
-        boolean cyclist = id == 32 && d.getMode_type() == 2;
-        proximityAlertPedestrian = near && id == 32 && !cyclist;
-        proximityAlertCyclist = near && cyclist;
-        proximityAlertMotorist = near && id == 20;
-        proximityAlertEV = evAlarm = near && id == 6;
-        speedingCarAlert = near && id == 20 && d.getSpeed() * 3.6f > PrefsStore.prefs.getInt("speeding_car_kph", 65);
-        if (near) PrefsStore.putLong("psm_bsm_time", System.currentTimeMillis() / 1000L);
+        boolean cyclist = id == 32 && d.getMode_type() == ModeType.CYCLIST;
+        d.setProximityAlertPedestrian(proximityAlertPedestrian = on && id == 32 && !cyclist);
+        d.setProximityAlertCyclist(proximityAlertCyclist = on && cyclist);
+        d.setProximityAlertMotorist(proximityAlertMotorist = on && id == 20);
+        d.setProximityAlertEV(proximityAlertEV = evAlarm = on && id == 6);
+        if (on) PrefsStore.putLong("psm_bsm_time", System.currentTimeMillis() / 1000L);
+        return on && !was;
     }
 }

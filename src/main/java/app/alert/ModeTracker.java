@@ -88,7 +88,7 @@ public final class ModeTracker {
 
     public final void onPoll() {
         long now = SystemClock.elapsedRealtime();
-        this.handler.postDelayed(this.pollTask, 500L - (now % 1000));
+        this.handler.postDelayed(this.pollTask, 500L - (now % 500));
         try {
             int autoMotorist = PrefsStore.preferences.getInt("AutoMotorist", 0);
             int autoCyclist = PrefsStore.preferences.getInt("AutoCyclist", 0);

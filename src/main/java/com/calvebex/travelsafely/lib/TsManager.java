@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.room.Room;
 
+import app.alert.AlarmThresholdHandler;
 import app.alert.AlertEvaluator;
 import app.alert.AppUtils;
 import app.alert.AsyncRunner;
@@ -29,6 +30,7 @@ import app.servicearea.ServiceAreaListener;
 
 import com.calvebex.travelsafely.lib.api.ApiCaller;
 import com.calvebex.travelsafely.lib.api.ApiResponseCallback;
+import com.calvebex.travelsafely.lib.enums.AlertType;
 import com.calvebex.travelsafely.lib.enums.Api;
 import com.calvebex.travelsafely.lib.enums.ModeType;
 import com.calvebex.travelsafely.lib.interfaces.TsAPICallback;
@@ -36,11 +38,11 @@ import com.calvebex.travelsafely.lib.interfaces.TsManagerListener;
 import com.calvebex.travelsafely.lib.models.BeaconSpatData;
 import com.calvebex.travelsafely.lib.models.MapData;
 import com.calvebex.travelsafely.lib.models.MapFileStatusData;
-import com.calvebex.travelsafely.lib.models.MapNodePointStruct;
 import com.calvebex.travelsafely.lib.models.PSM_BSMSpatData;
 import com.calvebex.travelsafely.lib.models.SpatData;
 import com.calvebex.travelsafely.lib.models.TsAlerts;
 import com.calvebex.travelsafely.lib.roomDB.AppDatabase;
+import com.calvebex.travelsafely.lib.roomDB.LogDatabase;
 import com.calvebex.travelsafely.lib.ublox.interfaces.UbloxListener;
 import com.calvebex.travelsafely.lib.utils.Constants;
 import com.calvebex.travelsafely.lib.utils.TravelSafely;
@@ -52,6 +54,7 @@ import com.google.gson.Gson;
 import entries.AlertEntry;
 import holders.DataListener;
 import logs.LocationEntry;
+import model.CaptureData;
 import model.PostAlert;
 import model.PostDailySummary;
 import params.ApiParam;
@@ -139,7 +142,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
     public ArrayList<LatLng> wrongWayRoute;
     public String dateToday, analyticDate, vehicleModeNow = "unknown", lastAlertText = "";
     public boolean inBackgroundNow, alarmFlag;
-    public int lastBeaconId, speedWarnings;
+    public int lastBeaconId, speedWarnings, beaconType;
     public long schoolZoneTime, schoolWarningTime, floodTime, overHeightTime, workZoneTime, streetTime, lastAlertTime,
             lastBeaconAnnounce, lastBeaconUpdate, darkTime, fourWayTime, cautionTime, lastAnalyticSec;
     public int tick;
@@ -171,18 +174,35 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
         context.registerReceiver(dateChangeReceiver, new IntentFilter(Intent.ACTION_DATE_CHANGED));
         lastAnalyticSec = System.currentTimeMillis() / 1000L;
         mainHandler.postDelayed(new TimerTickRunnable(this), 100L);
+        modeTracker.refreshAutoMode();
         modeTracker.startPolling();
         serviceAreaChecker.fetchApiTimed(Api.ServiceArea_Time, false);
         getResourceFile(Api.AlarmThresholds_Time);
         if (!PrefsStore.getString("RoutingAgentUrl").isEmpty())
             new AsyncRunner().runAsync(new RoutingAgentClient(this), r -> dataSender = null);
+        if (PrefsStore.getBoolean("RunRecordDrive") || PrefsStore.getBoolean("RunRecordRoute")) startPlayback(1);
     }
 
-    /** Replays the recorded drive of Constants.logLocationArray / logMessageArray at the given time scale. */
+    /** Replays the drive recorded in the log database (CaptureData, time stamps in ms) at the given time scale. */
     public void startPlayback(int timeScale) {
-        nHandler = new PlaybackHandler(this, Looper.getMainLooper(), timeScale);
-        if (!Constants.logLocationArray.isEmpty()) nHandler.sendEmptyMessage(2);
-        if (!Constants.logMessageArray.isEmpty()) nHandler.sendEmptyMessage(1);
+        io.execute(() -> {
+            List<CaptureData> rows = LogDatabase.getInstance(context).logDao().getLocations();
+            mainHandler.post(() -> {
+                Constants.logLocationArray.clear();
+                for (CaptureData row : rows) {
+                    LocationEntry e = new LocationEntry();
+                    e.latitude = row.getLatitude();
+                    e.longitude = row.getLongitude();
+                    e.speed = row.getSpeed();
+                    e.bearing = row.getBearing();
+                    e.timestamp = row.getTimeStamp();
+                    Constants.logLocationArray.add(e);
+                }
+                nHandler = new PlaybackHandler(this, Looper.getMainLooper(), timeScale);
+                if (!Constants.logLocationArray.isEmpty()) nHandler.sendEmptyMessage(2);
+                if (!Constants.logMessageArray.isEmpty()) nHandler.sendEmptyMessage(1);
+            });
+        });
     }
 
     public void stop() {
@@ -202,29 +222,45 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
                 break;
             case 240: case 242:
                 BeaconSpatData beacon = beaconProcessor.parseBeaconMessage(payload, fromUblox);
-                if (beacon != null) beaconProcessor.enqueueBeacon(beacon);
+                if (beacon != null) {
+                    intersectionHandler.ensureMapFile(beacon.getBeaconDeviceID(), false);
+                    beaconProcessor.enqueueBeacon(beacon);
+                }
                 break;
             case 6: case 20: case 32:
-                PSM_BSMSpatData d = spatParser.parseSpat(payload);
+                PSM_BSMSpatData d = payload[0] == 32 ? spatParser.parseSpat(payload) : spatParser.parsePsmBsm(payload);
+                int i = pedStopPoints.indexOf(d);
                 Location me = lastLocation != null ? lastLocation : location;
                 if (me != null) {
                     float[] dist = new float[1];
                     Location.distanceBetween(me.getLatitude(), me.getLongitude(), d.getDblat(), d.getDbLng(), dist);
                     d.setDistance(dist[0]);
-                    alertCalculator.evaluate(d, dist[0]);
+                    if (alertCalculator.evaluate(i >= 0 ? pedStopPoints.get(i) : null, d, dist[0])) {
+                        String text = context.getString(d.getMsgID() == 6 ? R.string.emergency_vehicle_layer_name
+                                : d.getMsgID() == 20 ? R.string.MD_MOTORIST : d.getMode_type() == ModeType.CYCLIST ? R.string.MD_CYCLIST : R.string.MD_PEDESTRIAN);
+                        int type = d.getMsgID() == 6 ? AlertType.PSM_BSM_ALARM : AlertType.PSM_BSM_ALERT;
+                        alerts.set(type, text, text);
+                        PrefsStore.putString("alarm_from", "PSM_BSM");
+                        showAlert(alerts);
+                        PrefsStore.putBoolean("isAlarmSent", true);
+                        PrefsStore.putInt(type, "alarm_type");
+                    }
                 }
-                int i = pedStopPoints.indexOf(d);
                 if (i >= 0) pedStopPoints.set(i, d); else pedStopPoints.add(d);
                 listener.onPSM_BSMSpatArrayReceived(pedStopPoints);
                 break;
         }
     }
 
-    /** Timer tick (100 ms): drains the SPaT and beacon queues; once a second expires old data and clears finished alarms. */
+    /** Timer tick (100 ms): drains the SPaT and beacon queues and counts the SPaT counters (tenths of a second) down; once a
+     * second updates the intersection, its countdowns and stale SPaT, expires old data and clears finished alarms. */
     public void oneTickTimer() {
         IntersectionAlertHandler.processSpatQueue(intersectionHandler);
         BeaconProcessor.drainPendingBeacons(beaconProcessor);
+        intersectionHandler.updatePhaseCounters();
         if (++tick % 10 != 0) return;
+        intersectionHandler.updateAlerts();
+        IntersectionAlertHandler.updateCounterDisplay(intersectionHandler);
         beaconProcessor.expireStaleBeacons();
         alarmController.cleanupPsmData();
         if (PrefsStore.getBoolean("isAlarmSent") && !alarmPending && !beaconZoneActive && !spatZoneActive)
@@ -282,7 +318,8 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
 
     public void getResourceFile(Api api) {
         String name = api.name().replace("_Time", "");
-        call(api, api.name().endsWith("_Time") ? new ResourceTimeHandler(this, api) : new ConfigResponseHandler(api),
+        call(api, api.name().endsWith("_Time") ? new ResourceTimeHandler(this, api)
+                        : api == Api.AlarmThresholds ? new AlarmThresholdHandler(alertCalculator) : new ConfigResponseHandler(api),
                 "FileName", name, "FileExtension", "xml");
     }
 
@@ -365,8 +402,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
     /** Signs in again with the stored credentials; the new session token replaces the expired one. */
     @Override
     public void onReAuthenticate() {
-        TsSettings s = TsSettings.getInstance();
-        new TsAuthentication().authenticateTS(s.getEmail(context), s.getPassword(context), PrefsStore.getString("login_type"), context,
+        new TsAuthentication().authenticateTS(PrefsStore.getString("LoginUser"), PrefsStore.getString("LoginPass"), PrefsStore.getString("login_type"), context,
                 new TsAuthentication.TsAuthenticationApiResponse() {
                     @Override public void onSuccess() { serviceAreaChecker.needsReAuth = false; }
                     @Override public void onFailure(String msg) { listener.onServiceAreaUpdate(msg); }
@@ -388,90 +424,57 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
 
     public void clearWWDPoints() { wrongWayExitDeviceId = 0; exitNodeIndex = -1; }
 
-    /** Alert text of a beacon zone type (as shown by BeaconProcessor). */
-    public String zoneText(int type, BeaconSpatData spat) {
-        switch (type) {
-            case 1: return context.getString(R.string.school_zone_speed_limit);
-            case 128: return context.getString(R.string.curve_ahead_speed_limit);
-            case 129: return context.getString(R.string.slow_speed_zone_speed_limit);
-            case 130: case 136: return context.getString(R.string.work_zone_speed_limit);
-            case 131: return context.getString(R.string.wrong_way_zone);
-            case 132: return context.getString(R.string.railroad_zone);
-            case 133: return context.getString(R.string.stop_sign_zone);
-            case 137: return context.getString(R.string.pedestrian_crossing);
-            default: return spat.getDmsMsg() == null ? "" : spat.getDmsMsg();
-        }
-    }
-
-    /** Marks the beacon zone as entered (alert entry + detected point) and stores the alert text; true when it is an alarm. */
-    private boolean raise(int deviceId, BeaconSpatData spat, MapData map, String text, boolean alarm) {
+    /** Marks the beacon zone as entered (alert entry, detected point, the zone's name from its MAP file as the alert text);
+     * within the server's TriggerDistance (AlarmThresholds) it is an alarm, else an alert. */
+    private boolean raise(int deviceId, BeaconSpatData spat, MapData map) {
         beaconZoneActive = true;
         detectedLatitude = spat.getBeaconLatitude();
         detectedLongitude = spat.getBeaconLongitude();
         detectedState = spat.getMovementState();
+        String text = map.getMapIntersectionName();
         AlertEntry entry = null;
         for (AlertEntry e : alertEntries) if (e.deviceId == deviceId) entry = e;
         if (entry == null) alertEntries.add(entry = new AlertEntry(deviceId, map.getType(), map.getSpeed(), text,
                 map.getMapIntersectionName(), map.isMetric(), spat.getBeaconState()));
         entry.active = true;
         PrefsStore.putString("alarm_message", text);
-        PrefsStore.putBoolean("isAlarm", alarm);
+        PrefsStore.putBoolean("isAlarm", spat.getDistance() <= PrefsStore.prefs.getLong("TriggerDistance", 0L));
         return true;
-    }
-
-    private static int nearestLane(MapData map, Location loc) {
-        int best = -1;
-        float bestD = Float.MAX_VALUE;
-        for (int i = 0; i < map.getMapNodePointStructList().size(); i++) {
-            MapNodePointStruct n = (MapNodePointStruct) map.getMapNodePointStructList().get(i);
-            if (n.getPointX().isEmpty()) continue;
-            float[] d = new float[1];
-            Location.distanceBetween(loc.getLatitude(), loc.getLongitude(), (Double) n.getPointX().get(0), (Double) n.getPointY().get(0), d);
-            if (d[0] < bestD) { bestD = d[0]; best = i; }
-        }
-        return best;
     }
 
     // ---- accessors and checks used by BeaconProcessor / IntersectionAlertHandler / the map callbacks
     public static PrefsStore getPreferences() { return PrefsStore.INSTANCE; }
 
-    /** Speed / hazard zone: remembers the zone's beacon; speeding in a zone with a limit is an alarm, any other zone an alert. */
+    /** Speed / hazard zone: remembers the zone's beacon and raises its alert. */
     public static boolean checkBeaconSpat(TsManager m, int deviceId, int count, BeaconSpatData spat, MapData map, Location loc, int lane) {
         int type = map.getType();
-        long now = System.currentTimeMillis() / 1000L;
         if (type == 1) {
             m.schoolZoneDeviceId = deviceId;
             m.schoolZoneWarnings++;
-            m.schoolWarningTime = now;
+            m.schoolWarningTime = System.currentTimeMillis() / 1000L;
         } else if (type == 139) m.floodDeviceId = deviceId;
         else if (type == 140) m.overHeightDeviceId = deviceId;
-        int limit = map.getSpeed() == null ? 0 : map.getSpeed();
-        boolean speeding = limit > 0 && PrefsStore.prefs.getFloat("SpeedKPH", 0f) > limit;
-        if (limit > 0 && !speeding && type != 133) {
-            m.raise(deviceId, spat, map, m.zoneText(type, spat), false);
-            return false;
-        }
-        return m.raise(deviceId, spat, map, m.zoneText(type, spat), speeding);
+        return m.raise(deviceId, spat, map);
     }
 
-    /** Wrong-way entry: the first pass picks the lane next to the user; moving along it afterwards is a wrong-way alarm. */
+    /** Wrong-way entry: the first pass remembers the beacon and the lane it is called with; moving along that lane afterwards raises the alert. */
     public static boolean checkWrongWay(TsManager m, int deviceId, int count, BeaconSpatData spat, MapData map, Location loc, int lane) {
         if (m.wrongWayEntryDeviceId == 0 || m.wrongWayNodeIndex == -1) {
             m.wrongWayEntryDeviceId = deviceId;
-            m.wrongWayNodeIndex = nearestLane(map, loc);
+            m.wrongWayNodeIndex = lane;
             return false;
         }
-        return m.raise(deviceId, spat, map, m.context.getString(R.string.wrong_way_zone), true);
+        return m.raise(deviceId, spat, map);
     }
 
-    /** Wrong-way exit side: the same rule on the exit beacon's lane. */
+    /** Wrong-way exit side: the same on the exit beacon's lane. */
     public static boolean checkWrongWay2(TsManager m, int deviceId, int count, BeaconSpatData spat, MapData map, Location loc, int lane) {
         if (m.wrongWayExitDeviceId == 0 || m.exitNodeIndex == -1) {
             m.wrongWayExitDeviceId = deviceId;
-            m.exitNodeIndex = nearestLane(map, loc);
+            m.exitNodeIndex = lane;
             return false;
         }
-        return m.raise(deviceId, spat, map, m.context.getString(R.string.wrong_way_zone), true);
+        return m.raise(deviceId, spat, map);
     }
 
     /** Pedestrian crossing: the first pass starts tracking the crossing; approaching it afterwards raises the alert. */
@@ -479,11 +482,10 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
         if (m.pedDeviceId == 0) {
             m.pedDeviceId = deviceId;
             m.pedLastDistance = 0;
-            m.speedWarnings = 0;
             return false;
         }
         m.pedAlertCount++;
-        return m.raise(deviceId, spat, map, m.context.getString(R.string.pedestrian_crossing), false);
+        return m.raise(deviceId, spat, map);
     }
 
     public static void clearBeaconLane(TsManager m) { m.angleTracker.hits.clear(); }
@@ -494,8 +496,8 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
     public static MovementTracker getBeaconCalculator(TsManager m) { return m.psmFilter; }
     public static int getBeaconHits(TsManager m) { return m.angleTracker.hits.getOrDefault(m.lastBeaconId, 0); }
     public static ArrayList<BeaconSpatData> getBeaconSpatList(TsManager m) { return m.beaconSpatList; }
-    /** Beacon type the user filters on (Device Finder); 0 shows every type. */
-    public static int getBeaconType(TsManager m) { return PrefsStore.getInt("beacon_type_filter"); }
+    /** Beacon type the zone checks are limited to; 0 checks every type. */
+    public static int getBeaconType(TsManager m) { return m.beaconType; }
     public static Context getContext(TsManager m) { return m.context; }
     public static int getFloodLaneIndex(TsManager m) { return m.floodLaneIndex; }
     public static Location getFloodLastPoint(TsManager m) { return m.floodLastPoint; }

@@ -18,6 +18,8 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.androidmapsextensions.GoogleMap;
+import com.calvebex.travelsafely.lib.TsAuthentication;
+import com.calvebex.travelsafely.lib.TsManager;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.Polyline;
 import com.androidmapsextensions.MapView;
@@ -36,6 +38,7 @@ import com.zenneren.mobile.ta.android.json.OpenMarker;
 import com.zenneren.mobile.ta.android.json.RouteProfile;
 import com.zenneren.mobile.ta.android.managers.*;
 import com.zenneren.mobile.ta.android.setup.TAContext;
+import com.zenneren.mobile.ta.android.utilities.Logger;
 import com.zenneren.mobile.ta.android.utilities.MapUtilities;
 import com.zenneren.mobile.ta.android.utilities.Utilities;
 
@@ -60,6 +63,7 @@ public class MainActivity extends BaseActivity {
     private final LinkedHashMap<String, Layer> layers = new LinkedHashMap<>();
     private RouteProfile activeRoute;
     private OpenMarker pendingMarker;
+    private TravelSafelyListener travelSafelyListener;
 
     private static class Layer {
         ArrayList<?> drawn;
@@ -87,6 +91,7 @@ public class MainActivity extends BaseActivity {
         mapView.getExtendedMapAsync(this::onMapReady);
         startLayers();
         startLocation();
+        startTravelSafely();
     }
 
     @Override
@@ -146,6 +151,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopTravelSafely();
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -252,6 +258,44 @@ public class MainActivity extends BaseActivity {
         NewLocationManager.getInstance(this).startLocationUpdates();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             WorkManager.getInstance(this).enqueueUniqueWork("location_work", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(LocationWork.class));
+        }
+    }
+
+    // TravelSafely: sign in with the config's credentials, then its manager runs with this screen, the alert page listening
+    private void startTravelSafely() {
+        if (!TAConfigurations.getBoolean("enable_feature_travel_safely", false)) {
+            return;
+        }
+        TsAuthentication authentication = new TsAuthentication();
+        MyApplication.getInstance().setTsAuthentication(authentication);
+        authentication.authenticateTS(TAConfigurations.getString("travel_safely_auth_sign_in", ""),
+                TAConfigurations.getString("travel_safely_password", ""), "", this, new TsAuthentication.TsAuthenticationApiResponse() {
+                    @Override
+                    public void onSuccess() {
+                        authentication.init(MainActivity.this);
+                        travelSafelyListener = new TravelSafelyListener(MainActivity.this, binding);
+                        TsManager manager = new TsManager(MainActivity.this, travelSafelyListener);
+                        MyApplication.getInstance().setTsManager(manager);
+                        manager.start();
+                    }
+
+                    @Override
+                    public void onFailure(String responseMessage) {
+                        Logger.e("TravelSafely", "sign-in failed: " + responseMessage);
+                    }
+                });
+    }
+
+    private void stopTravelSafely() {
+        MyApplication app = MyApplication.getInstance();
+        if (app.getTsManager() != null) {
+            app.getTsManager().stop();
+            travelSafelyListener.onDestroy();
+            app.setTsManager(null);
+        }
+        if (app.getTsAuthentication() != null) {
+            app.getTsAuthentication().onDestroy();
+            app.setTsAuthentication(null);
         }
     }
 
