@@ -34,24 +34,27 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Starts the app as a device would: `mvn test -Dtest=AppLauncherRun` (not part of the normal suite: its name is not a
- * test name). Uses the stub server (stubs/server) on 127.0.0.1:8511, starting it if it is not up. Prints each screen
- * the app goes to and draws it into target/screens/N-Name.png. The static members are the device the launch tests use.
+ * test name). Uses the stub servers (stubs/server on 127.0.0.1:8511, stubs/ts_server on 8512), starting them if they
+ * are not up. Prints each screen the app goes to and draws it into target/screens/N-Name.png. The static members are the
+ * device the launch tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncherRun {
     static final String FCM_TOKEN = "fcm-token-of-this-device";
-    private static Process stubServer;
+    private static Process stubServer, tsServer;
 
     @BeforeClass
     public static void startStubServer() throws Exception {
         stubServer = StandInServers.start("stubs/server/run", 8511);
+        tsServer = StandInServers.start("stubs/ts_server/run", 8512);
     }
 
     @AfterClass
     public static void stopStubServer() throws InterruptedException {
         StandInServers.stop(stubServer);
+        StandInServers.stop(tsServer);
     }
 
     // What a phone has and this machine lacks (its PATH, where RootBeer looks for su, is a phone's: set by surefire):
