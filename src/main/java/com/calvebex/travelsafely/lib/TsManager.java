@@ -208,6 +208,8 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
     public void stop() {
         stopped = true;
         mainHandler.removeCallbacksAndMessages(null);
+        modeTracker.handler.removeCallbacks(modeTracker.pollTask);
+        if (nHandler != null) nHandler.removeCallbacksAndMessages(null);
         if (dateChangeReceiver != null) context.unregisterReceiver(dateChangeReceiver);
         if (locationManager != null) locationManager.stopLocationUpdates();
         if (dataSender != null) dataSender.disconnect();

@@ -18,11 +18,11 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.androidmapsextensions.GoogleMap;
-import com.calvebex.travelsafely.lib.TsAuthentication;
-import com.calvebex.travelsafely.lib.TsManager;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.Polyline;
 import com.androidmapsextensions.MapView;
+import com.calvebex.travelsafely.lib.TsAuthentication;
+import com.calvebex.travelsafely.lib.TsManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
