@@ -25,6 +25,8 @@ import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.Polyline;
 import com.androidmapsextensions.MapView;
+import com.calvebex.travelsafely.lib.TsAuthentication;
+import com.calvebex.travelsafely.lib.TsManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -41,6 +43,7 @@ import com.zenneren.mobile.ta.android.json.OpenMarker;
 import com.zenneren.mobile.ta.android.json.RouteProfile;
 import com.zenneren.mobile.ta.android.managers.*;
 import com.zenneren.mobile.ta.android.setup.TAContext;
+import com.zenneren.mobile.ta.android.utilities.Logger;
 import com.zenneren.mobile.ta.android.utilities.MapUtilities;
 import com.zenneren.mobile.ta.android.utilities.Utilities;
 
@@ -65,6 +68,7 @@ public class MainActivity extends BaseActivity {
     private final LinkedHashMap<String, Layer> layers = new LinkedHashMap<>();
     private RouteProfile activeRoute;
     private OpenMarker pendingMarker;
+    private TravelSafelyListener travelSafelyListener;
 
     private static class Layer {
         ArrayList<?> drawn;
@@ -92,6 +96,7 @@ public class MainActivity extends BaseActivity {
         mapView.getExtendedMapAsync(this::onMapReady);
         startLayers();
         startLocation();
+        startTravelSafely();
     }
 
     @Override
@@ -151,6 +156,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopTravelSafely();
         stopAlerts();
         mapView.onDestroy();
         super.onDestroy();
@@ -260,6 +266,44 @@ public class MainActivity extends BaseActivity {
         startAlerts();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             WorkManager.getInstance(this).enqueueUniqueWork("location_work", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(LocationWork.class));
+        }
+    }
+
+    // TravelSafely: sign in with the config's credentials, then its manager runs with this screen, the alert page listening
+    private void startTravelSafely() {
+        if (!TAConfigurations.getBoolean("enable_feature_travel_safely", false)) {
+            return;
+        }
+        TsAuthentication authentication = new TsAuthentication();
+        MyApplication.getInstance().setTsAuthentication(authentication);
+        authentication.authenticateTS(TAConfigurations.getString("travel_safely_auth_sign_in", ""),
+                TAConfigurations.getString("travel_safely_password", ""), "", this, new TsAuthentication.TsAuthenticationApiResponse() {
+                    @Override
+                    public void onSuccess() {
+                        authentication.init(MainActivity.this);
+                        travelSafelyListener = new TravelSafelyListener(MainActivity.this, binding);
+                        TsManager manager = new TsManager(MainActivity.this, travelSafelyListener);
+                        MyApplication.getInstance().setTsManager(manager);
+                        manager.start();
+                    }
+
+                    @Override
+                    public void onFailure(String responseMessage) {
+                        Logger.e("TravelSafely", "sign-in failed: " + responseMessage);
+                    }
+                });
+    }
+
+    private void stopTravelSafely() {
+        MyApplication app = MyApplication.getInstance();
+        if (app.getTsManager() != null) {
+            app.getTsManager().stop();
+            travelSafelyListener.onDestroy();
+            app.setTsManager(null);
+        }
+        if (app.getTsAuthentication() != null) {
+            app.getTsAuthentication().onDestroy();
+            app.setTsAuthentication(null);
         }
     }
 
