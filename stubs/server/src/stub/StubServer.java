@@ -48,6 +48,7 @@ public class StubServer {
         this.store = store;
         try (FileReader r = new FileReader(new File(data, "server.properties"), UTF_8)) { settings.load(r); }
         try (FileReader r = new FileReader(new File(data, "users.properties"), UTF_8)) { users.load(r); }
+        col("accounts").entrySet().forEach(a -> users.setProperty(a.getKey(), a.getValue().getAsString()));
         String env = System.getenv("STUB_PORT");
         port = Integer.parseInt(env != null && !env.isEmpty() ? env : setting("port"));
         host = "http://127.0.0.1:" + port;
@@ -542,6 +543,24 @@ public class StubServer {
                 reply(ex, routes.has(user) ? routes.get(user) : new JsonArray());
                 break;
             }
+            case "new_registration":
+                if (ex.getRequestMethod().equals("POST")) {
+                    Map<String, String> fields = form(new String(body, UTF_8));
+                    String user = need(fields.get("email"), "email");
+                    if (users.containsKey(user)) throw new Fail(409, "There is already a My511 account for " + user);
+                    users.setProperty(user, need(fields.get("password"), "password"));
+                    put("accounts", user, new JsonPrimitive(users.getProperty(user)));
+                    send(ex, 200, "text/html; charset=utf-8", ("<html><body><p>Your My511 account " + user + " was created: sign in with it in the app.</p></body></html>").getBytes(UTF_8));
+                    break;
+                }
+            case "forgot_password":
+                if (ex.getRequestMethod().equals("POST")) {
+                    String user = need(form(new String(body, UTF_8)).get("email"), "email");
+                    if (!users.containsKey(user)) throw new Fail(404, "No My511 account for " + user);
+                    String id = add("password_resets", obj("email", user));
+                    send(ex, 200, "text/html; charset=utf-8", ("<html><body><p>A link to reset your password was sent to " + user + " (#" + id + ").</p></body></html>").getBytes(UTF_8));
+                    break;
+                }
             case "feedback":
                 if (ex.getRequestMethod().equals("POST")) {
                     Map<String, String> fields = form(new String(body, UTF_8));

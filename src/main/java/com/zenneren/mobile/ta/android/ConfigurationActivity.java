@@ -205,6 +205,9 @@ public class ConfigurationActivity extends BaseActivity {
 					int index = deviceId.lastIndexOf(TAConfigurations.getString("device_id", " "));
 					deviceId = deviceId.substring(0, index);
 				}
+				if(deviceId.startsWith("simulator-")){
+					deviceId = deviceId.substring("simulator-".length());
+				}
 				TAContext.setHashedDeviceID(deviceId);
 			}
 		}

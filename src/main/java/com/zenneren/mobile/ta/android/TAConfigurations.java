@@ -22,16 +22,17 @@ public class TAConfigurations {
         SharedPreferences preferences = TAContext.getAppContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         if (preferences != filled) {
             filled = preferences;
-            fillDefaults(preferences);
+            fillDefaults(preferences, false);
         }
         return preferences;
     }
 
+    // "Back to default": every setting of configurations.properties takes its shipped value again
     public static void loadLocalConfigurations() {
-        fillDefaults(getConfigurations());
+        fillDefaults(getConfigurations(), true);
     }
 
-    private static void fillDefaults(SharedPreferences preferences) {
+    private static void fillDefaults(SharedPreferences preferences, boolean overwrite) {
         Properties defaults = new Properties();
         try (InputStream in = TAContext.getAppContext().getAssets().open("configurations.properties")) {
             defaults.load(in);
@@ -40,7 +41,7 @@ public class TAConfigurations {
         }
         SharedPreferences.Editor editor = preferences.edit();
         for (String key : defaults.stringPropertyNames()) {
-            if (!preferences.contains(key)) {
+            if (overwrite || !preferences.contains(key)) {
                 editor.putString(key, defaults.getProperty(key));
             }
         }

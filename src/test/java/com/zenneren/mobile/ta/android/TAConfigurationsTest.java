@@ -63,15 +63,4 @@ public class TAConfigurationsTest {
         assertEquals(12f, TAConfigurations.getFloat("revision", 0f), 0f);
         assertEquals("token-1", TAConfigurations.getConfigurations().getString("device_token", ""));
     }
-
-    @Test
-    public void loadLocalConfigurationsRestoresDefaultsWithoutOverwriting() {
-        TAConfigurations.setString("config_url", "http://127.0.0.1:8511/staging-config");
-        TAConfigurations.getConfigurations().edit().remove("api_key").commit();
-
-        TAConfigurations.loadLocalConfigurations();
-
-        assertEquals("http://127.0.0.1:8511/staging-config", TAConfigurations.getString("config_url", ""));
-        assertEquals("ta-local-api-key", TAConfigurations.getString("api_key", ""));
-    }
 }
