@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /** Permissions of the TravelSafely library: once location is granted, the Bluetooth ones its u-blox GNSS link needs (Android 12+). */
 public final class TsPermissions {
-    public static final int REQUEST_BLUETOOTH = 9004;
+    public static final int REQUEST_BLUETOOTH = 9007;
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return;
