@@ -8,6 +8,7 @@ import com.calvebex.travelsafely.lib.ublox.utils.GattAttributes;
 import gatt.ServiceDiscoveryListener;
 
 import java.util.List;
+import java.util.Timer;
 
 public final class GattDiscoveryHandler implements ServiceDiscoveryListener {
     public final TsUblox ublox;
@@ -43,6 +44,7 @@ public final class GattDiscoveryHandler implements ServiceDiscoveryListener {
                     ublox.bluetoothLeService.setCharacteristicNotification(gattCharacteristic, true);
                 } else if (uuid.equals(GattAttributes.UUID_CHARACTERISTIC_FIFO)) {
                     ublox.bluetoothLeService.setCharacteristicNotification(gattCharacteristic, true);
+                    new Timer().schedule(new MtuTimerTask(this), 1000L);
                     ublox.ubloxListener.bleConnectionState(ublox.connectionState, (deviceName.equals("")) ? "" : "Connected with " + deviceName, deviceName);
                 }
             }

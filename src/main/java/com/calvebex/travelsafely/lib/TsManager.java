@@ -1,5 +1,6 @@
 package com.calvebex.travelsafely.lib;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,9 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.room.Room;
 
@@ -43,7 +47,9 @@ import com.calvebex.travelsafely.lib.models.SpatData;
 import com.calvebex.travelsafely.lib.models.TsAlerts;
 import com.calvebex.travelsafely.lib.roomDB.AppDatabase;
 import com.calvebex.travelsafely.lib.roomDB.LogDatabase;
+import com.calvebex.travelsafely.lib.ublox.BluetoothPeripheral;
 import com.calvebex.travelsafely.lib.ublox.interfaces.UbloxListener;
+import com.calvebex.travelsafely.lib.ublox.utils.ConnectionState;
 import com.calvebex.travelsafely.lib.utils.Constants;
 import com.calvebex.travelsafely.lib.utils.TravelSafely;
 import com.calvebex.travelsafely.lib.utils.TsLocationManager;
@@ -53,6 +59,7 @@ import com.google.gson.Gson;
 
 import entries.AlertEntry;
 import holders.DataListener;
+import listener.UbloxConnectionListener;
 import logs.LocationEntry;
 import model.CaptureData;
 import model.PostAlert;
@@ -68,7 +75,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /** Hub of the TravelSafely library (it builds and owns the alert, beacon, map and routing-agent workers). */
-public class TsManager implements BusStopAreaListener, ServiceAreaListener, ModeListener {
+public class TsManager implements BusStopAreaListener, ServiceAreaListener, ModeListener, UbloxConnectionListener {
     public static ArrayList<SpatData> spatList = new ArrayList<>();
     public static PrefsStore preferences = PrefsStore.INSTANCE;
     public static PrefsStore prefs = PrefsStore.INSTANCE;
@@ -212,6 +219,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
         if (nHandler != null) nHandler.removeCallbacksAndMessages(null);
         if (dateChangeReceiver != null) context.unregisterReceiver(dateChangeReceiver);
         if (locationManager != null) locationManager.stopLocationUpdates();
+        if (ublox != null) { ublox.stopBluetoothScanner(); bleDialog.dismiss(); }
         if (dataSender != null) dataSender.disconnect();
     }
 
@@ -413,6 +421,41 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
 
     @Override
     public void resetMode() { modeTracker.restoreMode(); }
+
+    /** The u-blox device picker (dialog_select_device): TsUblox scans, each named device it finds is listed, a tap on one
+     * connects it (BluetoothDeviceClickListener), Close stops the scan. */
+    public void selectUbloxDevice(Activity activity) {
+        ublox = new TsUblox();
+        ublox.manager = this;
+        ublox.initUbloxManager(activity, this);
+        ublox.getBlueToothAdapter(activity);
+        bleAdapterHelper = new BleDeviceListAdapter();
+        bleDialog = new Dialog(activity);
+        bleDialog.setContentView(new DataBinderMapperImpl().getDataBinder(null,
+                LayoutInflater.from(activity).inflate(R.layout.dialog_select_device, null), R.layout.dialog_select_device).getRoot());
+        ListView list = bleDialog.findViewById(R.id.list_view);
+        list.setAdapter(bleAdapterHelper);
+        list.setOnItemClickListener(new BluetoothDeviceClickListener(this, activity));
+        bleDialog.findViewById(R.id.action_close).setOnClickListener(v -> {
+            bleDialog.dismiss();
+            ublox.scanLeDevice(false);
+        });
+        bleDialog.show();
+        ublox.scanLeDevice(true);
+    }
+
+    @Override
+    public void bleUbloxDevice(Activity activity, BluetoothPeripheral peripheral) {
+        bleAdapterHelper.devices.add(peripheral.device);
+        bleAdapterHelper.notifyDataSetChanged();
+        bleDialog.findViewById(R.id.no_device).setVisibility(View.GONE);
+    }
+
+    /** The device's state ("Searching Device", "Connected with ...", ...) goes to the app as a broadcast. */
+    @Override
+    public void bleConnectionState(ConnectionState state, String message, String deviceName) {
+        context.sendBroadcast(new Intent(Constants.ACTION_BLE_DEVICE_STATUS).putExtra(Constants.KEY_BLE_DEVICE_STATUS, message));
+    }
 
     // ---- zone bookkeeping
     public void clearSchoolZonePoints() { schoolZoneDeviceId = schoolZoneDistance = schoolLaneIndex = 0; schoolZoneStartPoint = null; }

@@ -2,6 +2,7 @@ package com.calvebex.travelsafely.lib;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
@@ -10,6 +11,7 @@ import com.calvebex.travelsafely.lib.ublox.BluetoothPeripheral;
 import com.calvebex.travelsafely.lib.ublox.interfaces.BluetoothDeviceRepresentation;
 import com.calvebex.travelsafely.lib.ublox.services.BluetoothLeService;
 import com.calvebex.travelsafely.lib.ublox.utils.ConnectionState;
+import com.calvebex.travelsafely.lib.ublox.utils.GattAttributes;
 import central.Central;
 import central.CentralCallback;
 import central.PeripheralScanner;
@@ -33,6 +35,7 @@ public class TsUblox implements CentralCallback, UbloxEventListener {
     public final GattDiscoveryHandler gattDiscoveryHandler = new GattDiscoveryHandler(this);
     public ConnectionState connectionState = ConnectionState.DISCONNECTED;
     public UbloxConnectionListener ubloxListener;
+    public TsManager manager;
     public final ByteArrayOutputStream packetBuffer = new ByteArrayOutputStream();
 
 
@@ -68,7 +71,7 @@ public class TsUblox implements CentralCallback, UbloxEventListener {
     public void scanLeDevice(final boolean enable) {
 
         if (enable) {
-            stateStore.bluetoothLeService = bluetoothLeService = new BluetoothLeService();
+            stateStore.bluetoothLeService = bluetoothLeService = new BluetoothLeService(this);
             bluetoothLeService.initialize(activity);
         }
         if (peripheralScanner == null) peripheralScanner = new PeripheralScanner(activity, bluetoothAdapter);
@@ -135,6 +138,17 @@ public class TsUblox implements CentralCallback, UbloxEventListener {
     @Override
     public void onPacketSizeChanged(int size) {
 
+    }
+
+    /** A notification of the device: its FIFO characteristic carries the routing agent's frames; each one that the
+     * manager's ServerFrameCodec.parseByte completes (CRC checked) is handled as the u-blox's message. */
+    @Override
+    public void onDataReceived(BluetoothGattCharacteristic characteristic) {
+        if (!characteristic.getUuid().toString().equals(GattAttributes.UUID_CHARACTERISTIC_FIFO)) return;
+        for (byte b : characteristic.getValue()) {
+            byte[] payload = manager.pedStopHelper.parseByte(b);
+            if (payload != null) manager.processMessage(payload, true);
+        }
     }
 
     public void updateConnectionPrio(int prio) {

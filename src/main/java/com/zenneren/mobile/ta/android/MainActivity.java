@@ -285,6 +285,10 @@ public class MainActivity extends BaseActivity {
                         TsManager manager = new TsManager(MainActivity.this, travelSafelyListener);
                         MyApplication.getInstance().setTsManager(manager);
                         manager.start();
+                        // the u-blox device, once the Bluetooth permissions that TsPermissions asks for after location are granted
+                        if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+                            manager.selectUbloxDevice(MainActivity.this);
+                        }
                     }
 
                     @Override

@@ -1,27 +1,44 @@
 package com.zenneren.mobile.ta.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.alert.PrefsStore;
+import app.alert.ServerFrameCodec;
 
 import com.calvebex.travelsafely.lib.TsManager;
+import com.calvebex.travelsafely.lib.ublox.utils.GattAttributes;
 import com.calvebex.travelsafely.lib.utils.TsLocationManager;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // The map screen with the Travel Safely feature on, against the TS stand-in server (started here unless already up).
 // The test is the phone's GPS: Play services' location service is not here, so it hands the fixes over itself.
@@ -66,8 +84,8 @@ public class TravelSafelyJoinTest {
         return b.putInt(402702800).putInt(-768800000).array();
     }
 
-    @Test
-    public void signedInOnTheMapScreenShowsAlertsOfToggledTypesOnly() throws Exception {
+    // the map screen signed in at the fix (40.27, -76.88), its alert page showing pedestrian alerts but not emergency vehicles
+    private static ActivityController<MainActivity> signedIn() throws Exception {
         TAConfigurations.setBoolean("enable_feature_travel_safely", true);
         TAConfigurations.setString("travel_safely_auth_sign_in", "ts-tester@example.com");
         TAConfigurations.setString("travel_safely_password", "ts-secret");
@@ -83,10 +101,15 @@ public class TravelSafelyJoinTest {
 
         MyApplication.getInstance().getTsAuthentication().checkLocation(controller.get(), Tasks.forResult(fix(40.27, -76.88)));
         AppLauncherRun.runUntil(() -> MyApplication.getInstance().getTsManager() != null && PrefsStore.prefs.getLong("TriggerDistance", 0) > 0);
-        TsManager manager = MyApplication.getInstance().getTsManager();
-        assertNotNull(manager);
+        assertNotNull(MyApplication.getInstance().getTsManager());
         TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(fix(40.27, -76.88))));
+        return controller;
+    }
 
+    @Test
+    public void signedInOnTheMapScreenShowsAlertsOfToggledTypesOnly() throws Exception {
+        ActivityController<MainActivity> controller = signedIn();
+        TsManager manager = MyApplication.getInstance().getTsManager();
         View page = controller.get().findViewById(R.id.rl_layout_alert_page);
         manager.processMessage(roadUser(6), false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,5 +121,56 @@ public class TravelSafelyJoinTest {
 
         controller.destroy();
         assertEquals(null, MyApplication.getInstance().getTsManager());
+    }
+
+    private static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties, BluetoothGattCharacteristic.PERMISSION_READ);
+        c.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(c);
+        return c;
+    }
+
+    // Robolectric's Bluetooth is the u-blox device: the map screen, with Bluetooth granted, shows the picker; the device
+    // advertises, is picked and connects; its PSM, framed as ServerFrameCodec frames, arrives as a FIFO notification
+    @Test
+    public void pickedUbloxDeviceNotifiesAPedestrianAlert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("NINA-B1-1A2B3C");
+        ActivityController<MainActivity> controller = signedIn();
+
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -60, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getCount());
+        shadowOf(list).performItemClick(0);
+
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic battery = characteristic(service, GattAttributes.UUID_CHARACTERISTIC_BATTERY_LEVEL,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        battery.setValue(new byte[]{90});
+        BluetoothGattCharacteristic fifo = characteristic(service, GattAttributes.UUID_CHARACTERISTIC_FIFO, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(battery);
+        shadowOf(gatt).allowCharacteristicNotification(fifo);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, battery.getDescriptors().get(0).getValue());
+
+        ArrayList<?> framed = ServerFrameCodec.encodeFrame(new ArrayList<>(List.of(Arrays.copyOf(roadUser(32), 26))));
+        byte[] notification = new byte[framed.size()];
+        for (int i = 0; i < notification.length; i++) notification[i] = (Byte) framed.get(i);
+        fifo.setValue(notification);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, fifo, notification);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = controller.get().findViewById(R.id.rl_layout_alert_page);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("Pedestrian", ((TextView) page.findViewById(R.id.tv_alert_message)).getText().toString());
+        controller.destroy();
     }
 }

@@ -15,22 +15,29 @@ import app.ble.TaskQueue;
 import com.calvebex.travelsafely.lib.ublox.interfaces.BluetoothDeviceRepresentation;
 import gatt.ServiceDiscoveryListener;
 import l.GattConnection;
+import listener.UbloxEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 /** GATT client of one peripheral. Android runs one GATT operation at a time, so reads, MTU requests and
- * descriptor writes go through a {@link TaskQueue} and the next starts when the previous one's callback arrives. */
+ * descriptor writes go through a {@link TaskQueue} and the next starts when the previous one's callback arrives.
+ * Notifications go to the u-blox's {@link UbloxEventListener}. */
 @SuppressLint("MissingPermission")
 public class BluetoothLeService extends BluetoothGattCallback {
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private final TaskQueue queue = new TaskQueue();
+    private final UbloxEventListener events;
     private Context context;
     private ServiceDiscoveryListener listener;
     private GattConnection connection;
     private BluetoothGatt gatt;
     private boolean busy;
+
+    public BluetoothLeService(UbloxEventListener events) {
+        this.events = events;
+    }
 
     public void initialize(Activity activity) {
         context = activity.getApplicationContext();
@@ -101,8 +108,8 @@ public class BluetoothLeService extends BluetoothGattCallback {
     private synchronized void next() {
         BleTask task;
         while ((task = queue.nextTask()) != null) {
+            busy = true;
             if (task.execute()) {
-                busy = true;
                 return;
             }
         }
@@ -140,6 +147,11 @@ public class BluetoothLeService extends BluetoothGattCallback {
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         next();
+    }
+
+    @Override
+    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        events.onDataReceived(characteristic);
     }
 
     @Override
