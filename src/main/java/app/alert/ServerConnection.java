@@ -44,8 +44,8 @@ public final class ServerConnection {
                     data[i] = (Byte) arrayList.get(i);
                 }
                 output.write(data);
+                output.flush();
             }
-            output.flush();
         } catch (Exception e) {
             try {
                 this.socket.close();

@@ -47,7 +47,7 @@ public final class RoutingAgentClient implements Callable {
                 while (connection.connected) {
                     int read = connection.input.read();
                     if (read <= -1) {
-                        return null;
+                        throw new java.io.EOFException();
                     }
                     try {
                         connection.listener.parseByte((byte) read);

@@ -57,6 +57,7 @@ import logs.LocationEntry;
 import model.CaptureData;
 import model.PostAlert;
 import model.PostDailySummary;
+import packet.BlePacket;
 import params.ApiParam;
 
 import java.util.ArrayList;
@@ -391,8 +392,27 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
         if (locationManager == null) locationManager = new TsLocationManager(context, (loc, c) -> {
             location = lastLocation = loc;
             listener.getUsersLocation(loc);
+            sendPosition(loc);
         }, lastLocation);
         locationManager.startLocationUpdates();
+    }
+
+    /** The phone's own position to the routing agent, framed by ServerFrameCodec.buildPacket: a BSM (20) as a motorist,
+     * else a PSM (32) with the mode the mode tracker found (the fix's time is in seconds, see LocationUpdateCallback). */
+    public void sendPosition(Location loc) {
+        ServerConnection connection = dataSender;
+        if (connection == null) return;
+        BlePacket packet = new BlePacket();
+        packet.mode = Integer.parseInt(modeTracker.modeCode);
+        packet.type = packet.mode == ModeType.MOTORIST ? 20 : 32;
+        packet.timestamp = (int) loc.getTime();
+        packet.latitude = (float) loc.getLatitude();
+        packet.longitude = (float) loc.getLongitude();
+        packet.accuracy = loc.getAccuracy();
+        packet.speed = loc.getSpeed();
+        packet.bearing = loc.getBearing();
+        ArrayList frame = pedStopHelper.buildPacket(context, packet);
+        io.execute(() -> connection.send(frame));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zenneren.mobile.ta.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -11,16 +12,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.calvebex.travelsafely.lib.TsManager;
+import com.calvebex.travelsafely.lib.models.SpatData;
+import com.calvebex.travelsafely.lib.utils.TsLocationManager;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Tasks;
 import com.zenneren.mobile.ta.android.setup.TAContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -38,9 +46,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Starts the app as a device would: `mvn test -Dtest=AppLauncherRun` (not part of the normal suite: its name is not a
- * test name). Uses the stub servers (stubs/server on 127.0.0.1:8511, stubs/ts_server on 8512), starting them if they
- * are not up. Prints each screen the app goes to and draws it, once it has started the next or after 30 s, into
- * target/screens/N-Name.png; a second launch, onboarding done, goes on to the map screen (onboarded-N-Name.png). The
+ * test name). Uses the stub servers (stubs/server on 127.0.0.1:8511, stubs/ts_server on 8512, stubs/routing_agent on
+ * 8513), starting them if they are not up. Prints each screen the app goes to and draws it, once it has started the next
+ * or after 30 s, into target/screens/N-Name.png; a second launch, onboarding done and location allowed, goes on to the
+ * map screen, where TravelSafely drives up to the routing agent's intersection on red (onboarded-N-Name.png). The
  * static members are the device the launch tests use.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +57,20 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncherRun {
     static final String FCM_TOKEN = "fcm-token-of-this-device";
-    private static Process stubServer, tsServer;
+    private static Process stubServer, tsServer, routingAgent;
 
     @BeforeClass
     public static void startStubServer() throws Exception {
         stubServer = StandInServers.start("stubs/server/run", 8511);
         tsServer = StandInServers.start("stubs/ts_server/run", 8512);
+        routingAgent = StandInServers.start("stubs/routing_agent/run", 8513);
     }
 
     @AfterClass
     public static void stopStubServer() throws InterruptedException {
         StandInServers.stop(stubServer);
         StandInServers.stop(tsServer);
+        StandInServers.stop(routingAgent);
     }
 
     // What a phone has and this machine lacks (its PATH, where RootBeer looks for su, is a phone's: set by surefire):
@@ -109,6 +120,51 @@ public class AppLauncherRun {
         TAConfigurations.setInt("local_last_push_region_selection_indicator", 1);
     }
 
+    // the user allows the app the phone's location (and has it on)
+    static void allowLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    }
+
+    // a GPS fix on 2nd St northbound, the given metres south of the stop bar of the routing-agent stand-in's intersection
+    // 1201 (Market St & 2nd St)
+    static Location onSecondStreet(double metres, float speed) {
+        Location fix = new Location("gps");
+        fix.setLatitude(40.2598651 - metres / 111195);
+        fix.setLongitude(-76.8824411);
+        fix.setSpeed(speed);
+        fix.setBearing(0f);
+        fix.setAccuracy(5f);
+        return fix;
+    }
+
+    // TravelSafely on the map screen, the phone's GPS a fix a second (Play services' location is not here) with the app's
+    // clock in step with the stand-in's: parked 200 m south of the stop bar until the intersection's SPaT shows phase 2
+    // (2nd St) red for 18 s more, then driving north at 13 m/s until the alert page shows or the stop bar is reached. The
+    // fixes come just before the library's once-a-second intersection update: a SPaT that arrives between a fix and that
+    // update starts its distance afresh, and the approach is seen only from two distances of one SPaT.
+    static void approachOnRed(Activity activity) throws Exception {
+        MyApplication.getInstance().getTsAuthentication().checkLocation(activity, Tasks.forResult(onSecondStreet(200, 0)));
+        View page = activity.findViewById(R.id.rl_layout_alert_page);
+        double metres = 200;
+        for (int i = 0; i < 900 && metres > 15 && page.getVisibility() != View.VISIBLE; i++) {
+            TsManager manager = MyApplication.getInstance().getTsManager();
+            if (manager != null && manager.tick % 10 == 9 && TsLocationManager.locationCallback != null) {
+                if (metres < 200 || TsManager.spatList.stream().anyMatch(AppLauncherRun::phase2RedFor18s)) {
+                    metres -= 13;
+                }
+                TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(onSecondStreet(metres, metres < 200 ? 13 : 0))));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean phase2RedFor18s(SpatData spat) {
+        return (spat.getSpatPhaseStatusRed() & 2) != 0 && spat.getPhaseCounter()[1] >= 180;
+    }
+
     @Test
     public void launch() throws Exception {
         launch("");
@@ -118,6 +174,7 @@ public class AppLauncherRun {
     @Test
     public void launchOnboarded() throws Exception {
         onboard();
+        allowLocation();
         launch("onboarded-");
     }
 
@@ -131,6 +188,9 @@ public class AppLauncherRun {
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("Screen " + n + ": " + activity.getClass().getSimpleName());
             runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            if (activity instanceof MainActivity && MyApplication.getInstance().getTsAuthentication() != null) {
+                approachOnRed(activity);
+            }
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,20 +30,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// The map screen with the Travel Safely feature on, against the TS stand-in server (started here unless already up).
-// The test is the phone's GPS: Play services' location service is not here, so it hands the fixes over itself.
+// The map screen with the Travel Safely feature on, against the TS and routing-agent stand-ins (started here unless
+// already up). The test is the phone's GPS: Play services' location service is not here, so it hands the fixes over itself.
 @RunWith(RobolectricTestRunner.class)
 public class TravelSafelyJoinTest {
-    private static Process tsServer;
+    private static Process tsServer, routingAgent;
 
     @BeforeClass
     public static void startServer() throws Exception {
         tsServer = StandInServers.start("stubs/ts_server/run", 8512);
+        routingAgent = StandInServers.start("stubs/routing_agent/run", 8513);
     }
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
         StandInServers.stop(tsServer);
+        StandInServers.stop(routingAgent);
+    }
+
+    private static ActivityController<MainActivity> mapScreen(String alertTypes, String alertTypesMapping) {
+        TAConfigurations.setBoolean("enable_feature_travel_safely", true);
+        TAConfigurations.setString("travel_safely_auth_sign_in", "ts-tester@example.com");
+        TAConfigurations.setString("travel_safely_password", "ts-secret");
+        TAConfigurations.setBoolean("travel_safely_display_alert_page", true);
+        TAConfigurations.setString("travel_safely_alert_types", alertTypes);
+        TAConfigurations.setString("travel_safely_alert_types_mapping", alertTypesMapping);
+        AppLauncherRun.allowLocation();
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
     }
 
     private static Location fix(double latitude, double longitude) {
@@ -68,18 +80,9 @@ public class TravelSafelyJoinTest {
 
     @Test
     public void signedInOnTheMapScreenShowsAlertsOfToggledTypesOnly() throws Exception {
-        TAConfigurations.setBoolean("enable_feature_travel_safely", true);
-        TAConfigurations.setString("travel_safely_auth_sign_in", "ts-tester@example.com");
-        TAConfigurations.setString("travel_safely_password", "ts-secret");
-        TAConfigurations.setBoolean("travel_safely_display_alert_page", true);
-        TAConfigurations.setString("travel_safely_alert_types", "3,5,6");
-        TAConfigurations.setString("travel_safely_alert_types_mapping", "{\"5\":\"emergency_vehicle\",\"6\":\"pedestrian_ahead\"}");
         TAConfigurations.setBoolean("auto_alert_emergency_vehicle_toggle", false);
         TAConfigurations.setBoolean("auto_alert_pedestrian_ahead_toggle", true);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        ActivityController<MainActivity> controller = mapScreen("3,5,6", "{\"5\":\"emergency_vehicle\",\"6\":\"pedestrian_ahead\"}");
 
         MyApplication.getInstance().getTsAuthentication().checkLocation(controller.get(), Tasks.forResult(fix(40.27, -76.88)));
         AppLauncherRun.runUntil(() -> MyApplication.getInstance().getTsManager() != null && PrefsStore.prefs.getLong("TriggerDistance", 0) > 0);
@@ -98,5 +101,16 @@ public class TravelSafelyJoinTest {
 
         controller.destroy();
         assertEquals(null, MyApplication.getInstance().getTsManager());
+    }
+
+    // through the app's own connection to the routing agent: its SPaT shows 2nd St red while the phone drives up to it
+    @Test
+    public void approachingTheRoutingAgentsIntersectionOnRedRaisesTheRedLightAlert() throws Exception {
+        ActivityController<MainActivity> controller = mapScreen("3", "{\"3\":\"red_light\"}");
+        AppLauncherRun.approachOnRed(controller.get());
+        View page = controller.get().findViewById(R.id.rl_layout_alert_page);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("Red light", ((TextView) page.findViewById(R.id.tv_alert_message)).getText().toString());
+        controller.destroy();
     }
 }
