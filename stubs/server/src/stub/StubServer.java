@@ -288,19 +288,22 @@ public class StubServer {
                     for (JsonElement w : request.getAsJsonArray("wayPoints")) points.add(new double[]{w.getAsJsonArray().get(0).getAsDouble(), w.getAsJsonArray().get(1).getAsDouble()});
                 }
                 points.add(new double[]{request.get("endLat").getAsDouble(), request.get("endLng").getAsDouble()});
-                JsonObject route = measure(points, path.endsWith("closures"));
-                route.addProperty("id", "1");
-                route.addProperty("start_lat", points.get(0)[0]);
-                route.addProperty("start_lng", points.get(0)[1]);
-                route.addProperty("end_lat", points.get(points.size() - 1)[0]);
-                route.addProperty("end_lng", points.get(points.size() - 1)[1]);
-                String polyline = encode(points);
-                route.addProperty("overview_polyline", polyline);
-                JsonArray polylines = new JsonArray();
-                polylines.add(polyline);
-                route.add("polylines", polylines);
+                JsonObject route = route(points, path.endsWith("closures"), "1");
                 JsonArray routes = new JsonArray();
                 routes.add(route);
+                // a choice around the first incident or closure on the way, when it meets fewer of them
+                JsonArray events = route.getAsJsonArray("incidents").deepCopy();
+                if (route.has("closuresOnRoad")) events.addAll(route.getAsJsonArray("closuresOnRoad"));
+                if (events.size() > 0) {
+                    JsonObject event = events.get(0).getAsJsonObject();
+                    List<double[]> around = around(points, new double[]{event.get("Latitude").getAsDouble(), event.get("Longitude").getAsDouble()});
+                    JsonObject other = route(around, path.endsWith("closures"), "2");
+                    int left = other.getAsJsonArray("incidents").size() + (other.has("closuresOnRoad") ? other.getAsJsonArray("closuresOnRoad").size() : 0);
+                    if (left < events.size()) {
+                        other.addProperty("avoidReason", "Avoids " + str(event, "RoadwayName") + ": " + str(event, "Description"));
+                        routes.add(other);
+                    }
+                }
                 reply(ex, obj("routes", routes));
                 break;
             }
@@ -326,6 +329,15 @@ public class StubServer {
                 profile.addProperty("id", Integer.parseInt(id));
                 profile.addProperty("profile_id", id);
                 save("routes");
+                // a signed-in user's route is kept in the My511 account too
+                String token = String.valueOf(ex.getRequestHeaders().getFirst("X-Auth-Token"));
+                if (col("tokens").has(token)) {
+                    String user = str(col("tokens").getAsJsonObject(token), "username");
+                    JsonArray mine = col("my511_routes").has(user) ? col("my511_routes").getAsJsonArray(user) : new JsonArray();
+                    mine.add(obj("id", Integer.parseInt(id), "name", str(profile, "name"), "startLat", profile.get("startLat"), "startLng", profile.get("startLng"),
+                            "endLat", profile.get("endLat"), "endLng", profile.get("endLng"), "routePolyline", str(profile, "routePolyline")));
+                    put("my511_routes", user, mine);
+                }
                 reply(ex, profile);
                 break;
             }
@@ -374,6 +386,35 @@ public class StubServer {
         }
     }
 
+    JsonObject route(List<double[]> points, boolean listClosures, String id) {
+        JsonObject route = measure(points, listClosures);
+        route.addProperty("id", id);
+        route.addProperty("start_lat", points.get(0)[0]);
+        route.addProperty("start_lng", points.get(0)[1]);
+        route.addProperty("end_lat", points.get(points.size() - 1)[0]);
+        route.addProperty("end_lng", points.get(points.size() - 1)[1]);
+        String polyline = encode(points);
+        route.addProperty("overview_polyline", polyline);
+        JsonArray polylines = new JsonArray();
+        polylines.add(polyline);
+        route.add("polylines", polylines);
+        return route;
+    }
+
+    // the points with a stop three corridors aside of the event, on the leg nearest to it
+    List<double[]> around(List<double[]> points, double[] event) {
+        int leg = 1;
+        for (int i = 2; i < points.size(); i++) {
+            if (segmentDistanceKm(event, points.get(i - 1), points.get(i)) < segmentDistanceKm(event, points.get(leg - 1), points.get(leg))) leg = i;
+        }
+        double[] a = points.get(leg - 1), b = points.get(leg);
+        double kx = 111.32 * Math.cos(Math.toRadians(event[0])), ky = 110.57;
+        double dx = (b[1] - a[1]) * kx, dy = (b[0] - a[0]) * ky, len = Math.hypot(dx, dy), aside = 3 * Double.parseDouble(setting("route_corridor_km"));
+        List<double[]> around = new ArrayList<>(points);
+        around.add(leg, new double[]{event[0] + dx / len * aside / ky, event[1] - dy / len * aside / kx});
+        return around;
+    }
+
     List<JsonObject> routesOf(String device) {
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : col("routes").entrySet()) {
@@ -418,9 +459,12 @@ public class StubServer {
     JsonObject measure(List<double[]> points, boolean listClosures) {
         double km = 0;
         JsonArray legs = new JsonArray();
+        JsonArray instructions = new JsonArray();
         for (int i = 1; i < points.size(); i++) {
             double leg = distanceKm(points.get(i - 1), points.get(i));
             legs.add(Math.round(leg * 100) / 100.0);
+            instructions.add(String.format(Locale.US, "Drive %.1f km %s to %s", leg, heading(points.get(i - 1), points.get(i)),
+                    i == points.size() - 1 ? "the destination" : "way point " + i));
             km += leg;
         }
         JsonArray incidents = near(points, "incidents"), closures = near(points, "closures");
@@ -429,7 +473,13 @@ public class StubServer {
         JsonObject route = obj("lengthKM", Math.round(km * 100) / 100.0, "travelTimeMinsNoTraffic", free, "travelTimeMins", free + delay, "legsLengthsKM", legs);
         route.add("incidents", incidents);
         if (listClosures) route.add("closuresOnRoad", closures);
+        route.add("legsInstructions", instructions);
         return route;
+    }
+
+    static String heading(double[] a, double[] b) {
+        double dx = (b[1] - a[1]) * Math.cos(Math.toRadians(a[0])), dy = b[0] - a[0];
+        return new String[]{"east", "northeast", "north", "northwest", "west", "southwest", "south", "southeast"}[(int) Math.round(Math.atan2(dy, dx) / (Math.PI / 4) + 8) % 8];
     }
 
     JsonArray near(List<double[]> points, String feed) {
@@ -506,7 +556,7 @@ public class StubServer {
                 method(ex, "POST");
                 JsonObject login = object(body);
                 String user = str(login, "username");
-                if (user.isEmpty() || !str(login, "password").equals(users.getProperty(user))) throw new Fail(401, "Invalid username or password");
+                if (user.isEmpty() || !str(login, "password").equals(users.getProperty(user)) || col("deleted_users").has(user)) throw new Fail(401, "Invalid username or password");
                 String token = UUID.randomUUID().toString();
                 put("tokens", token, obj("username", user));
                 reply(ex, obj("token", token));
@@ -540,6 +590,26 @@ public class StubServer {
                 JsonObject routes = col("my511_routes");
                 String user = user(ex);
                 reply(ex, routes.has(user) ? routes.get(user) : new JsonArray());
+                break;
+            }
+            case "api/my511/DeleteMyRoute": {
+                String user = user(ex), id = need(form(ex.getRequestURI().getRawQuery()).get("routeId"), "routeId");
+                JsonArray mine = col("my511_routes").has(user) ? col("my511_routes").getAsJsonArray(user) : new JsonArray();
+                if (!mine.asList().removeIf(r -> str(r.getAsJsonObject(), "id").equals(id))) throw new Fail(404, "No such route");
+                put("my511_routes", user, mine);
+                reply(ex, obj("status", "success", "routeId", id));
+                break;
+            }
+            case "api/my511/DeleteAccount": {
+                String user = user(ex);
+                col("tokens").entrySet().removeIf(t -> str(t.getValue().getAsJsonObject(), "username").equals(user));
+                save("tokens");
+                col("my511_routes").remove(user);
+                save("my511_routes");
+                col("my511_cameras").remove(user);
+                save("my511_cameras");
+                put("deleted_users", user, obj("deleted", new Date().toString()));
+                reply(ex, obj("status", "success", "username", user));
                 break;
             }
             case "feedback":

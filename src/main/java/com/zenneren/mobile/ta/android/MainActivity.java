@@ -53,6 +53,54 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Build;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.Request;
+import com.androidmapsextensions.TileOverlay;
+import com.androidmapsextensions.TileOverlayOptions;
+import com.google.android.gms.maps.model.Tile;
+import com.google.gson.reflect.TypeToken;
+import com.zenneren.mobile.ta.android.cache.CurrentRoute;
+import com.zenneren.mobile.ta.android.cache.CurrentTravelTimeMins;
+import com.zenneren.mobile.ta.android.cache.CurrentWayPoints;
+import com.zenneren.mobile.ta.android.databinding.DialogMy511RouteDetailBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemRouteBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemSearchListBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemWayPointBinding;
+import com.zenneren.mobile.ta.android.databinding.LayoutClosureOnRouteBinding;
+import com.zenneren.mobile.ta.android.databinding.LayoutEventOnRouteBinding;
+import com.zenneren.mobile.ta.android.databinding.MenuHeaderBinding;
+import com.zenneren.mobile.ta.android.json.ClosureOnRoad;
+import com.zenneren.mobile.ta.android.json.CombineRoute;
+import com.zenneren.mobile.ta.android.json.DeleteRouteProfileRequest;
+import com.zenneren.mobile.ta.android.json.DestinationProfile;
+import com.zenneren.mobile.ta.android.json.EventData;
+import com.zenneren.mobile.ta.android.json.Incidents;
+import com.zenneren.mobile.ta.android.json.My511Camera;
+import com.zenneren.mobile.ta.android.json.NotificationData;
+import com.zenneren.mobile.ta.android.json.Polylines;
+import com.zenneren.mobile.ta.android.json.Remote511Route;
+import com.zenneren.mobile.ta.android.json.RouteETA;
+import com.zenneren.mobile.ta.android.json.Routes;
+import com.zenneren.mobile.ta.android.json.WayPoints;
+import com.zenneren.mobile.ta.android.utilities.APIResource;
+import com.zenneren.mobile.ta.android.utilities.PolylineEncoding;
+import com.zenneren.mobile.ta.android.utilities.ServerDelegate;
+import com.zenneren.mobile.ta.android.utilities.TileProjection;
+import com.zenneren.mobile.ta.android.utilities.ToastHelper;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+import java.util.Locale;
+import org.json.JSONObject;
+
 public class MainActivity extends BaseActivity {
 
     private static final int CAMERA_REQUEST = 7001;
@@ -198,6 +246,7 @@ public class MainActivity extends BaseActivity {
         final ArrayList<Class<?>> screens = new ArrayList<>(menu.values());
         binding.leftDrawer.setAdapter(new ArrayAdapter<>(this, R.layout.item_menu, R.id.tv_menu_name, new ArrayList<>(menu.keySet())));
         binding.leftDrawer.setOnItemClickListener((parent, view, position, id) -> {
+            position -= binding.leftDrawer.getHeaderViewsCount();
             binding.drawerLayout.closeDrawers();
             logMenuEvent(screens.get(position));
             startActivity(new Intent(this, screens.get(position)));
@@ -215,6 +264,7 @@ public class MainActivity extends BaseActivity {
         });
         binding.tvActiveRouteExit.setOnClickListener(v -> {
             activeRoute = null;
+            CurrentRoute.getInstance().setRouteActive(false);
             binding.rlActiveRoute.setVisibility(View.GONE);
             clear(CurrentMapObjects.getInstance().getRouteSelectionPolylines());
             if (CurrentMapObjects.getInstance().getEndMarker() != null) {
@@ -224,18 +274,20 @@ public class MainActivity extends BaseActivity {
         // developer entry: the brand's control panel code typed into the search box
         binding.atSearchDestination.setOnEditorActionListener((v, actionId, event) -> {
             if (!v.getText().toString().trim().equals(TAConfigurations.getString("control_panel_code", "8668"))) {
-                return false;
+                return search();
             }
             v.setText("");
             startActivity(new Intent(this, ConfigurationActivity.class));
             return true;
         });
+        setupRoutes();
     }
 
     private void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         moveToDefaultCenter();
         map.setOnMarkerClickListener(this::onMarkerClick);
+        map.setOnMapLongClickListener(this::addWayPoint);
         for (String prefix : layers.keySet()) {
             redraw(prefix);
         }
@@ -536,5 +588,508 @@ public class MainActivity extends BaseActivity {
             LocationManager.getInstance().removeListener(alertListener);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(fixReceiver);
         }
+    }
+
+    // ---- routes and My511 favourites: the search bar and its route choices, the active route, the favourites panel
+    // (saved and My511 routes, My511 cameras) and the My511 account in the drawer's header ----
+    private ArrayList<Routes> choices = new ArrayList<>();
+    private TileOverlay choicesOverlay;
+    private Routes routeToSave;
+    private DestinationProfile pickedOrigin;
+    private DestinationProfile pickedDestination;
+    private MenuHeaderBinding accountHeader;
+    private Geocoder geocoder;
+
+    private void setupRoutes() {
+        geocoder = geocoder == null ? new Geocoder(this) : geocoder;
+        CurrentFavouriteLists lists = CurrentFavouriteLists.getInstance();
+        lists.initRecentlySearchedDestinations();
+        lists.addCachedDataToFavouriteDestinations(this);
+        lists.addCachedDataToCommunityFavourites(this);
+        ArrayList<DestinationProfile> known = new ArrayList<>(lists.getFavouriteDestinations());
+        known.addAll(lists.getCommunityFavourites());
+        known.addAll(lists.getRecentlySearchedDestinations());
+        binding.atSearchOrigin.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
+        binding.atSearchDestination.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
+        binding.atSearchOrigin.setOnItemClickListener((parent, view, position, id) -> pickedOrigin = (DestinationProfile) parent.getItemAtPosition(position));
+        binding.atSearchDestination.setOnItemClickListener((parent, view, position, id) -> pickedDestination = (DestinationProfile) parent.getItemAtPosition(position));
+        binding.ivSwap.setOnClickListener(v -> {
+            String origin = binding.atSearchOrigin.getText().toString();
+            DestinationProfile picked = pickedOrigin;
+            binding.atSearchOrigin.setText(binding.atSearchDestination.getText().toString(), false);
+            binding.atSearchDestination.setText(origin, false);
+            pickedOrigin = pickedDestination;
+            pickedDestination = picked;
+        });
+        binding.ivSearchOptions.setOnClickListener(v -> binding.rlSearchRouteOptions.setVisibility(View.VISIBLE));
+        binding.ivSearchRouteOptionsClose.setOnClickListener(v -> binding.rlSearchRouteOptions.setVisibility(View.GONE));
+        binding.ivSearchBack.setOnClickListener(v -> clearChoices());
+        binding.rvRoutes.setLayoutManager(new LinearLayoutManager(this));
+        binding.ivDetailsOfTripClose.setOnClickListener(v -> binding.llDetailsOfTrip.setVisibility(View.GONE));
+        binding.tvWayPointClose.setOnClickListener(v -> binding.rlAddWayPoint.setVisibility(View.GONE));
+        binding.tvWayPointAdd.setOnClickListener(v -> {
+            binding.rlAddWayPoint.setVisibility(View.GONE);
+            search();
+        });
+        binding.ivAddRouteClose.setOnClickListener(v -> binding.rlAddRoute.setVisibility(View.GONE));
+        binding.tvAddRouteSave.setOnClickListener(v -> saveRoute());
+        binding.ivFav.setOnClickListener(v -> {
+            binding.svSearchList.setVisibility(View.GONE);
+            binding.rlAddRoute.setVisibility(View.GONE);
+            binding.layoutMyFavorite.getRoot().setVisibility(View.VISIBLE);
+            fillFavourites();
+            loadFavourites();
+        });
+        binding.layoutMyFavorite.ivMyFavoriteClose.setOnClickListener(v -> binding.layoutMyFavorite.getRoot().setVisibility(View.GONE));
+        binding.rlMy511RouteDetail.ivMy511RouteDetailClose.setOnClickListener(v -> binding.rlMy511RouteDetail.getRoot().setVisibility(View.GONE));
+        if (!MyApplication.getInstance().getToken().isEmpty() && accountHeader == null) {
+            accountHeader = MenuHeaderBinding.inflate(getLayoutInflater(), binding.leftDrawer, false);
+            accountHeader.tvUserName.setText(MyApplication.getInstance().getUserName());
+            accountHeader.tvDeleteAccount.setOnClickListener(v -> confirm(R.string.route_delete_account_question, this::deleteAccount));
+            binding.leftDrawer.addHeaderView(accountHeader.getRoot(), null, false);
+        }
+    }
+
+    // origin (empty: where the phone is) and destination, as picked from the suggestions or found by the geocoder
+    private boolean search() {
+        String from = binding.atSearchOrigin.getText().toString().trim();
+        String to = binding.atSearchDestination.getText().toString().trim();
+        Location here = CurrentLocation.getInstance().getCurrentLocation();
+        if (to.isEmpty() || from.isEmpty() && here == null) {
+            ToastHelper.showLongDurationToast(this, getString(to.isEmpty() ? R.string.route_no_destination : R.string.route_no_origin));
+            return true;
+        }
+        place(from, pickedOrigin, origin -> place(to, pickedDestination, destination -> {
+            if (destination == null || origin == null && !from.isEmpty()) {
+                ToastHelper.showLongDurationToast(this, getString(R.string.route_address_not_found, destination == null ? to : from));
+                return;
+            }
+            CurrentFavouriteLists.getInstance().addRecentlySearchedDestinations(destination);
+            String start = origin == null ? getString(R.string.route_my_location) : origin.toString();
+            try {
+                ServerDelegate.getRouteSelection(here, from, to, origin == null ? 0 : origin.getLat(), origin == null ? 0 : origin.getLog(), destination.getLat(), destination.getLog(),
+                        binding.swAvoidTollRoad.isChecked(), binding.swAvoidHighway.isChecked(), CurrentWayPoints.getInstance().getWayPoints(), false,
+                        response -> showChoices((JSONObject) response, start, destination.toString()),
+                        error -> ToastHelper.showLongDurationToast(this, getString(R.string.route_search_failed)));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }));
+        return true;
+    }
+
+    // the place picked from the suggestions, else the geocoder's first answer (null: none found, or no text)
+    private void place(String text, DestinationProfile picked, Consumer<DestinationProfile> then) {
+        if (text.isEmpty() || picked != null && picked.toString().equals(text)) {
+            then.accept(text.isEmpty() ? null : picked);
+            return;
+        }
+        Consumer<List<Address>> found = addresses -> {
+            DestinationProfile place = null;
+            if (addresses != null && !addresses.isEmpty()) {
+                place = new DestinationProfile();
+                place.setAddress(addresses.get(0).getMaxAddressLineIndex() >= 0 ? addresses.get(0).getAddressLine(0) : text);
+                place.setLat(addresses.get(0).getLatitude());
+                place.setLog(addresses.get(0).getLongitude());
+                place.setRecentTime(System.currentTimeMillis());
+            }
+            then.accept(place);
+        };
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            geocoder.getFromLocationName(text, 1, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> addresses) {
+                    runOnUiThread(() -> found.accept(addresses));
+                }
+
+                @Override
+                public void onError(String message) {
+                    runOnUiThread(() -> found.accept(null));
+                }
+            });
+        } else {
+            try {
+                found.accept(geocoder.getFromLocationName(text, 1));
+            } catch (IOException e) {
+                found.accept(null);
+            }
+        }
+    }
+
+    private String address(double lat, double lng) {
+        try {
+            List<Address> found = geocoder.getFromLocation(lat, lng, 1);
+            if (found != null && !found.isEmpty() && found.get(0).getMaxAddressLineIndex() >= 0) {
+                return found.get(0).getAddressLine(0);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return String.format(Locale.US, "%.5f, %.5f", lat, lng);
+    }
+
+    // the choices are drawn into the map's tiles and listed with their distance, time, events and closures
+    private void showChoices(JSONObject response, String from, String to) {
+        clearChoices();
+        choices = new Gson().fromJson(response.optJSONArray("routes").toString(), new TypeToken<ArrayList<Routes>>() { }.getType());
+        ArrayList<Polylines> lines = new ArrayList<>();
+        for (Routes route : choices) {
+            route.decodePolylines(route.getPolylines());
+            route.setOriginalAddress(from);
+            route.setDestinationAddress(to);
+            lines.addAll(route.getDecodedPolylines());
+        }
+        choicesOverlay = map.addTileOverlay(new TileOverlayOptions().tileProvider((x, y, zoom) -> {
+            Bitmap tile = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+            MapUtilities.drawRoutes(new Canvas(tile), new TileProjection(256, x, y, zoom), lines);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            tile.compress(Bitmap.CompressFormat.PNG, 100, png);
+            return new Tile(256, 256, png.toByteArray());
+        }));
+        MapUtilities.zoomPanIntoMap(this, map, lines);
+        MapUtilities.drawWayPointMarkers(this, map, CurrentWayPoints.getInstance().getWayPoints());
+        binding.rvRoutes.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemCount() {
+                return choices.size();
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(ItemRouteBinding.inflate(getLayoutInflater(), parent, false).getRoot()) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                showChoice(ItemRouteBinding.bind(holder.itemView), choices.get(position), position);
+            }
+        });
+        binding.svSearchList.setVisibility(View.VISIBLE);
+    }
+
+    private void showChoice(ItemRouteBinding row, Routes route, int position) {
+        String name = route.getAvoidReason() != null ? route.getAvoidReason() : getString(R.string.route_choice, position + 1, route.getDestinationAddress());
+        row.tvRouteName.setText(name);
+        row.tvDistance.setText(distance(route));
+        row.tvDuration.setText(Utilities.getRemainingTime(route.getTravelTimeMins()));
+        ArrayList<Incidents> incidents = route.getIncidents() == null ? new ArrayList<>() : new ArrayList<>(List.of(route.getIncidents()));
+        ArrayList<ClosureOnRoad> closures = route.getClosuresOnRoad() == null ? new ArrayList<>() : route.getClosuresOnRoad();
+        row.tvRouteDelay.setText(getString(R.string.route_delay, route.getTravelTimeMins() - route.getTravelTimeMinsNoTraffic(), incidents.size(), closures.size()));
+        row.llRouteContent.removeViews(3, row.llRouteContent.getChildCount() - 3);
+        for (Incidents incident : incidents) {
+            LayoutEventOnRouteBinding card = LayoutEventOnRouteBinding.inflate(getLayoutInflater(), row.llRouteContent, true);
+            card.tvEventOnRouteHeaderTitle.setText(MapUtilities.mappingIncidentEventType(this, incident.getEventType()));
+            card.tvEventOnRouteContent.setText(incident.getDescription());
+            card.tvEventOnRouteContent.setOnClickListener(v -> showEvent(incident));
+            card.tvEventOnRouteAddWayPoint.setOnClickListener(v -> showWayPoints());
+        }
+        for (ClosureOnRoad closure : closures) {
+            LayoutClosureOnRouteBinding card = LayoutClosureOnRouteBinding.inflate(getLayoutInflater(), row.llRouteContent, true);
+            card.tvClosureAlertTitle.setText(MapUtilities.mappingIncidentEventType(this, closure.getEventType()));
+            card.tvClosureAlertContent.setText(closure.getDescription());
+            card.tvClosureAlertContent.setOnClickListener(v -> showEvent(closure));
+            card.tvClosureAddWayPoint.setOnClickListener(v -> showWayPoints());
+        }
+        row.llRouteDetail.setOnClickListener(v -> {
+            binding.lvDetailsOfTrip.setAdapter(new ArrayAdapter<>(this, R.layout.item_trip_detail, R.id.tv_trip_detail_instruction, route.getLegsInstructions()));
+            binding.llDetailsOfTrip.setVisibility(View.VISIBLE);
+        });
+        row.llStartRoute.setOnClickListener(v -> {
+            RouteProfile profile = new RouteProfile();
+            profile.setName(name);
+            profile.setStartPoint(new LatLng(route.getStartLat(), route.getStartLng()));
+            profile.setDestinationPoint(new LatLng(route.getEndLat(), route.getEndLng()));
+            profile.setStoredPolylines(route.getDecodedPolylines());
+            profile.setDirections(route.getLegsInstructions());
+            profile.setDistances(route.getLegsLengthsKM());
+            profile.setTotalDistance(distance(route));
+            profile.setOriginalAddress(route.getOriginalAddress());
+            profile.setDestinationAddress(route.getDestinationAddress());
+            activate(profile, route.getOverviewPolyline());
+            MapUtilities.drawClosuresOnRoadMarkers(this, map, closures);
+        });
+        row.ivSaveRoute.setOnClickListener(v -> {
+            routeToSave = route;
+            binding.etAddRoute.setText(route.getDestinationAddress());
+            binding.tvAddRouteMessage.setText("");
+            binding.rlAddRoute.setVisibility(View.VISIBLE);
+        });
+    }
+
+    private static String distance(Routes route) {
+        return TAConfigurations.getBoolean("metric_system_enabled", true) ? String.format(Locale.CANADA, "%.2f km", route.getLengthKM()) : String.format(Locale.US, "%.2f mi", route.getLengthMI());
+    }
+
+    // an event or closure on a route: its place, and its road and detour lines
+    private void showEvent(Object event) {
+        EventData data = new Gson().fromJson(new Gson().toJson(event), EventData.class);
+        clear(CurrentMapObjects.getInstance().getEventPopupPolylines());
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(data.getLatitude(), data.getLongitude()), 14));
+        MapUtilities.drawEventPopupPolylines(this, map, data);
+        MapUtilities.zoomPanIntoMapSmallPaddingForEventPopupPolylines(this, map, data, false);
+    }
+
+    // way points: a long press on the map while choices are shown adds one; the search runs again through them
+    private void addWayPoint(LatLng point) {
+        if (!choices.isEmpty()) {
+            CurrentWayPoints.getInstance().getWayPoints().add(new WayPoints(point.latitude, point.longitude));
+            showWayPoints();
+        }
+    }
+
+    private void showWayPoints() {
+        ArrayList<WayPoints> wayPoints = CurrentWayPoints.getInstance().getWayPoints();
+        clear(CurrentMapObjects.getInstance().getWayPointMarkers());
+        MapUtilities.drawWayPointMarkers(this, map, wayPoints);
+        binding.lvWayPoints.setAdapter(new ArrayAdapter<WayPoints>(this, 0, wayPoints) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                ItemWayPointBinding row = ItemWayPointBinding.inflate(getLayoutInflater(), parent, false);
+                WayPoints wayPoint = getItem(position);
+                row.tvWayPointAddress.setText(getString(R.string.route_way_point, position + 1, address(wayPoint.getLat(), wayPoint.getLog())));
+                row.ivWayPointRemove.setOnClickListener(v -> {
+                    wayPoints.remove(wayPoint);
+                    showWayPoints();
+                });
+                return row.getRoot();
+            }
+        });
+        binding.rlAddWayPoint.setVisibility(View.VISIBLE);
+    }
+
+    private void clearChoices() {
+        if (choicesOverlay != null) {
+            choicesOverlay.remove();
+            choicesOverlay = null;
+        }
+        choices = new ArrayList<>();
+        clear(CurrentMapObjects.getInstance().getWayPointMarkers());
+        clear(CurrentMapObjects.getInstance().getEventPopupPolylines());
+        binding.svSearchList.setVisibility(View.GONE);
+        binding.llDetailsOfTrip.setVisibility(View.GONE);
+    }
+
+    // the route becomes the active one (CurrentRoute, the active-route panel), its arrival time from the ETA service
+    private void activate(RouteProfile route, String polyline) {
+        CurrentRoute current = CurrentRoute.getInstance();
+        current.setRouteActive(true);
+        current.setActiveRouteID(String.valueOf(route.getId()));
+        current.setActiveRouteName(route.getName());
+        current.setStartPoint(route.getStartPoint());
+        current.setDestinationPoint(route.getDestinationPoint());
+        current.setPolylines(route.getStoredPolylines());
+        current.setOverviewPolyline(polyline);
+        current.setDirections(route.getDirections());
+        current.setDistances(route.getDistances());
+        current.setTotalDistance(route.getTotalDistance());
+        current.setOriginalAddress(route.getOriginalAddress());
+        current.setDestinationAddress(route.getDestinationAddress());
+        current.setTimeActivated(System.currentTimeMillis());
+        clearChoices();
+        CurrentWayPoints.getInstance().getWayPoints().clear();
+        binding.rlAddWayPoint.setVisibility(View.GONE);
+        binding.layoutMyFavorite.getRoot().setVisibility(View.GONE);
+        binding.rlMy511RouteDetail.getRoot().setVisibility(View.GONE);
+        activeRoute = route;
+        showRoute();
+        binding.tvActiveRouteDuration.setText("");
+        ServerDelegate.getETARequest(polyline, response -> {
+            RouteETA eta = new Gson().fromJson((String) response, RouteETA.class);
+            current.setTravelTimeMins(eta.getTravelTimeMins());
+            CurrentTravelTimeMins.getInstance().setTravelTimeMins(eta.getTravelTimeMins());
+            binding.tvActiveRouteDuration.setText(getString(R.string.route_eta, CurrentTravelTimeMins.getInstance().getRemainingTime(), CurrentTravelTimeMins.getInstance().getArrivalTime()));
+        }, error -> binding.tvActiveRouteDuration.setText(R.string.route_eta_failed));
+    }
+
+    // a saved route is named by the user (not one of the saved names) and kept as a route profile and on the phone
+    private void saveRoute() {
+        String name = binding.etAddRoute.getText().toString().trim();
+        if (name.isEmpty() || MapUtilities.isRouteNameExist(name)) {
+            binding.tvAddRouteMessage.setText(name.isEmpty() ? R.string.route_name_missing : R.string.route_name_taken);
+            return;
+        }
+        Routes route = routeToSave;
+        ServerDelegate.addProfile(name, route, true, false, response -> {
+            CurrentFavouriteLists.getInstance().saveRouteToLocal(this, route, ((JSONObject) response).optString("profile_id"));
+            route.setSaved(true);
+            binding.rlAddRoute.setVisibility(View.GONE);
+            ToastHelper.showLongDurationToast(this, getString(R.string.route_saved, name));
+            loadFavourites();
+        }, error -> binding.tvAddRouteMessage.setText(R.string.route_save_failed));
+    }
+
+    // the saved routes and their alerts, and the My511 routes and cameras, from the servers; the panel shows each answer
+    private void loadFavourites() {
+        CurrentFavouriteLists lists = CurrentFavouriteLists.getInstance();
+        lists.updateFavouriteRoutes(response -> {
+            ArrayList<RouteProfile> routes = new Gson().fromJson((String) response, new TypeToken<ArrayList<RouteProfile>>() { }.getType());
+            lists.getFavouriteRoutes().clear();
+            for (RouteProfile route : routes) {
+                route.setRecentTime(route.getLastUpdatedTime() * 1000L);
+                if (!route.isIs_favorite()) {
+                    lists.getFavouriteRoutes().add(route);
+                }
+            }
+            lists.addCachedDataToFavouriteRoutes(this);
+            fillFavourites();
+        });
+        ServerDelegate.volleyJsonArrayRequest(Request.Method.GET, TAConfigurations.getString("base_url", "") + TAConfigurations.getString("app_identifier", "") + APIResource.URL_GET_ADVANCE_MONITOR_LIST
+                + "?" + APIResource.KEY_DEVICE_ID + "=" + TAContext.getHashedDeviceID() + "&" + APIResource.KEY_API_KEY + "=" + TAConfigurations.getString(APIResource.KEY_API_KEY, ""), "", response -> {
+            lists.setNotificationData(new Gson().fromJson(response.toString(), new TypeToken<ArrayList<NotificationData>>() { }.getType()));
+            fillFavourites();
+        }, null);
+        if (!MyApplication.getInstance().getToken().isEmpty()) {
+            String web = TAConfigurations.getString("web_url", "");
+            ServerDelegate.get511RoutesRequest(web + TAConfigurations.getString("get_511_routes_url", "api/my511/GetMyRoutes"), "", response -> {
+                lists.setRemote511Routes(new Gson().fromJson((String) response, new TypeToken<ArrayList<Remote511Route>>() { }.getType()));
+                fillFavourites();
+            }, null);
+            ServerDelegate.getMy511CamerasRequest(web + TAConfigurations.getString("get_user_cameras_url", "api/my511/GetUserCameras"), "", response -> fillFavourites(), null);
+        }
+    }
+
+    // each saved route with the My511 route of the same id, the My511 routes saved elsewhere, the My511 cameras
+    private void fillFavourites() {
+        CurrentFavouriteLists lists = CurrentFavouriteLists.getInstance();
+        ArrayList<Object> rows = new ArrayList<>();
+        ArrayList<Remote511Route> remotes = new ArrayList<>(lists.getRemote511Routes());
+        for (RouteProfile route : lists.getFavouriteRoutes()) {
+            CombineRoute row = new CombineRoute();
+            row.setLocalRoute(route);
+            for (Remote511Route remote : lists.getRemote511Routes()) {
+                if (remote.getId() == route.getId()) {
+                    row.setRemote511Route(remote);
+                    remotes.remove(remote);
+                }
+            }
+            rows.add(row);
+        }
+        for (Remote511Route remote : remotes) {
+            CombineRoute row = new CombineRoute();
+            row.setRemote511Route(remote);
+            rows.add(row);
+        }
+        rows.addAll(lists.getMy511Cameras());
+        binding.layoutMyFavorite.lvMyFavorite.setAdapter(new ArrayAdapter<Object>(this, 0, rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return favourite(getItem(position), parent);
+            }
+        });
+    }
+
+    private View favourite(Object item, ViewGroup parent) {
+        if (item instanceof My511Camera) {
+            My511Camera favourite = (My511Camera) item;
+            Cameras camera = null;
+            for (Cameras known : new ArrayList<>(CurrentServerResponses.getInstance().getAmaCameras())) {
+                camera = favourite.getCameraId().equals(known.getId()) ? known : camera;
+            }
+            String name = camera == null ? favourite.getCameraId() : camera.getName();
+            ItemSearchListBinding row = ItemSearchListBinding.inflate(getLayoutInflater(), parent, false);
+            row.tvAddress.setText(getString(R.string.route_favourite_camera, name));
+            row.getRoot().setOnClickListener(v -> {
+                boolean grouped = TAConfigurations.getBoolean("enable_feature_group_camera", false);
+                String separator = grouped ? "$" : "|";
+                Intent intent = new Intent(this, grouped ? NewTrafficCameraActivity.class : NewTrafficCameraNoGroupingActivity.class);
+                intent.putExtra("from_fav_camera_list", true);
+                intent.putExtra("TrafficCameraInfo", favourite.getCameraId() + separator + name + separator + favourite.getUrl());
+                startActivityForResult(intent, CAMERA_REQUEST);
+            });
+            return row.getRoot();
+        }
+        CombineRoute route = (CombineRoute) item;
+        RouteProfile local = route.getLocalRoute();
+        Remote511Route remote = route.getRemote511Route();
+        ItemRouteBinding row = ItemRouteBinding.inflate(getLayoutInflater(), parent, false);
+        row.tvRouteName.setText(local != null ? local.getName() : remote.getName());
+        row.tvDistance.setText(local != null && local.getTotalDistance() != null ? local.getTotalDistance() : "");
+        row.tvDuration.setText(remote != null ? getString(R.string.route_in_my511) : "");
+        row.tvRouteDelay.setText(alerts(local != null ? local.getId() : remote.getId()));
+        row.tvRouteDetail.setText(R.string.route_open);
+        row.llRouteDetail.setOnClickListener(v -> showRouteDetail(route));
+        row.llStartRoute.setOnClickListener(v -> activate(route));
+        row.ivSaveRoute.setImageResource(android.R.drawable.ic_menu_delete);
+        row.ivSaveRoute.setOnClickListener(v -> confirm(R.string.route_delete_question, () -> deleteRoute(route)));
+        return row.getRoot();
+    }
+
+    private String alerts(int routeId) {
+        CurrentFavouriteLists lists = CurrentFavouriteLists.getInstance();
+        return lists.notificationSetToRouteExist(routeId) ? getString(R.string.route_alerts, lists.notificationsCountSetToRoute(routeId)) : getString(R.string.route_no_alerts);
+    }
+
+    private void showRouteDetail(CombineRoute route) {
+        DialogMy511RouteDetailBinding detail = binding.rlMy511RouteDetail;
+        RouteProfile local = route.getLocalRoute();
+        Remote511Route remote = route.getRemote511Route();
+        String polyline = local != null ? local.getRoutePolyline() : remote.getRoutePolyline();
+        List<LatLng> points = PolylineEncoding.decode(polyline);
+        LatLng start = points.get(0), end = points.get(points.size() - 1);
+        detail.tvMy511RouteDetailName.setText(local != null ? local.getName() : remote.getName());
+        detail.tvMy511RouteDetailOrinAddress.setText(local != null && local.getOriginalAddress() != null ? local.getOriginalAddress() : address(start.latitude, start.longitude));
+        detail.tvMy511RouteDetailDestinationAddress.setText(local != null && local.getDestinationAddress() != null ? local.getDestinationAddress() : address(end.latitude, end.longitude));
+        detail.tvRouteAddsOnEmptyText.setText(alerts(local != null ? local.getId() : remote.getId()));
+        detail.tvMy511RouteDetailTimeContent.setText("");
+        ServerDelegate.getETARequest(polyline, response -> detail.tvMy511RouteDetailTimeContent.setText(
+                Utilities.getRemainingTime(new Gson().fromJson((String) response, RouteETA.class).getTravelTimeMins())), null);
+        detail.tvRouteAddsOn.setOnClickListener(v -> activate(route));
+        detail.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    // a My511 route opened here is kept on the phone as well
+    private void activate(CombineRoute route) {
+        RouteProfile local = route.getLocalRoute();
+        Remote511Route remote = route.getRemote511Route();
+        RouteProfile profile = local != null ? local : new RouteProfile();
+        String polyline = local != null ? local.getRoutePolyline() : remote.getRoutePolyline();
+        if (local == null) {
+            profile.setId(remote.getId());
+            profile.setName(remote.getName());
+            profile.setStartPoint(new LatLng(remote.getStartLat(), remote.getStartLng()));
+            profile.setDestinationPoint(new LatLng(remote.getEndLat(), remote.getEndLng()));
+        }
+        if (profile.getStoredPolylines() == null) {
+            Routes decoded = new Routes();
+            decoded.decodePolylines(new ArrayList<>(List.of(polyline)));
+            profile.setStoredPolylines(decoded.getDecodedPolylines());
+        }
+        activate(profile, polyline);
+        if (local == null) {
+            CurrentFavouriteLists.getInstance().saveRemoteRouteToLocal(this, String.valueOf(remote.getId()));
+        }
+    }
+
+    // from this phone's route profiles and from the My511 account
+    private void deleteRoute(CombineRoute route) {
+        if (route.getLocalRoute() != null) {
+            DeleteRouteProfileRequest request = new DeleteRouteProfileRequest();
+            request.getDelete_route_profiles_request().setApp_version(TAContext.getAppVersion());
+            request.getDelete_route_profiles_request().setPhone_id(TAContext.getHashedDeviceID());
+            request.getDelete_route_profiles_request().setProfile_id(String.valueOf(route.getLocalRoute().getId()));
+            ServerDelegate.volleyJsonObjectRequest(Request.Method.POST, TAConfigurations.getString("base_url", "") + TAConfigurations.getString("app_identifier", "") + APIResource.URL_DELETE_ROUTE
+                    + "?" + APIResource.KEY_API_KEY + "=" + TAConfigurations.getString(APIResource.KEY_API_KEY, ""), new Gson().toJson(request), response -> loadFavourites(), null);
+        }
+        if (route.getRemote511Route() != null) {
+            ServerDelegate.delMy511RouteRequest(TAConfigurations.getString("web_url", "") + TAConfigurations.getString("delete_511_route_url", "api/my511/DeleteMyRoute"),
+                    "?routeId=" + route.getRemote511Route().getId(), response -> loadFavourites(), null);
+        }
+    }
+
+    private void deleteAccount() {
+        ServerDelegate.delMy511UserAccount(TAConfigurations.getString("web_url", "") + TAConfigurations.getString("delete_511_account_url", "api/my511/DeleteAccount"), "", response -> {
+            MyApplication.getInstance().setToken("");
+            MyApplication.getInstance().setUserName("");
+            CurrentFavouriteLists.getInstance().setRemote511Routes(new ArrayList<>());
+            CurrentFavouriteLists.getInstance().setMy511Cameras(new ArrayList<>());
+            binding.leftDrawer.removeHeaderView(accountHeader.getRoot());
+            accountHeader = null;
+            ToastHelper.showLongDurationToast(this, getString(R.string.route_account_deleted));
+        }, error -> ToastHelper.showLongDurationToast(this, getString(R.string.route_account_not_deleted)));
+    }
+
+    private void confirm(int question, Runnable action) {
+        new AlertDialog.Builder(this).setMessage(question).setPositiveButton(android.R.string.ok, (dialog, which) -> action.run())
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

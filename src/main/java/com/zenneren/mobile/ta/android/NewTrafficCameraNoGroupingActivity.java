@@ -328,7 +328,7 @@ public class NewTrafficCameraNoGroupingActivity extends BaseActivity {
                             if ((ama.getUrl() != null) && (ama.getUrl().startsWith("http://"))) {
                                 ama.setUrl(ama.getUrl().replace("http://", "https://"));
                             }
-                            amaCameraNames.add(ama.getUrl());
+                            amaCameraNames.add(ama.getUrl() != null ? ama.getUrl() : amaCameraURL);
                             amaVideoNames.add(newVideoUrl);
                             if ((newVideoUrl != null) && (!newVideoUrl.isEmpty())) {
                                 hasVideo = true;
@@ -349,7 +349,7 @@ public class NewTrafficCameraNoGroupingActivity extends BaseActivity {
 
                                 camerasArray.add(ama);
                             } else {
-                                if (ama.getUrl().equalsIgnoreCase(amaCameraURL)) {
+                                if (amaCameraURL.equalsIgnoreCase(ama.getUrl())) {
                                     selectedCameras = ama;
 
                                     camerasArray.add(ama);

@@ -78,7 +78,7 @@ public class MainActivityTest {
         AppLauncherRun.prepareDevice();
     }
 
-    private static MainActivity start(Intent intent) throws Exception {
+    static MainActivity start(Intent intent) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppLauncherRun.runUntil(() -> ReflectionHelpers.getField(activity, "map") != null);
         return activity;

@@ -13,6 +13,10 @@ public class My511Camera {
         return cameraId;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

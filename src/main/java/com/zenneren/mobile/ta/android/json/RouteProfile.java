@@ -21,6 +21,7 @@ public class RouteProfile extends Profile {
     private String totalDistance;
     private ArrayList<Polylines> storedPolylines;
     private long lastUpdatedTime;
+    private String routePolyline;
     private boolean is_favorite;
 
     public int getId() {
@@ -41,6 +42,10 @@ public class RouteProfile extends Profile {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getOriginalAddress() {
@@ -137,6 +142,10 @@ public class RouteProfile extends Profile {
 
     public void setStoredPolylines(ArrayList<Polylines> storedPolylines) {
         this.storedPolylines = storedPolylines;
+    }
+
+    public String getRoutePolyline() {
+        return routePolyline;
     }
 
     public long getLastUpdatedTime() {

@@ -4,6 +4,11 @@ public class WayPoints {
     private double lat;
     private double log;
 
+    public WayPoints(double lat, double log) {
+        this.lat = lat;
+        this.log = log;
+    }
+
     public double getLat() {
         return lat;
     }

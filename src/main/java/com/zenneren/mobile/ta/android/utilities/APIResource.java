@@ -28,6 +28,7 @@ public class APIResource {
     public static final String URL_ADD_ROUTE = "/routes/add";
     public static final String URL_GET_ETA = "/routes/eta";
     public static final String URL_GET_ROUTE_LIST = "/routes/list";
+    public static final String URL_DELETE_ROUTE = "/routes/delete";
 
     private static final String FEEDS = "/feeds/";
     public static final String PA_URL_CAMERA_FEED = FEEDS + "pa_cameras";

@@ -1,15 +1,19 @@
 package com.google.android.gms.maps.internal;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.os.Binder;
 import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,6 +25,8 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.lang.reflect.Array;
@@ -39,8 +45,8 @@ import java.util.Map;
  * delegate is a java.lang.reflect.Proxy of the client's interface over one handler: the members the app's code reaches
  * have behaviour, the others keep what they are set to or answer their type's default. The map keeps its markers,
  * polylines, polygons, circles, ground and tile overlays in memory with the options they were made with, moves its
- * camera (Web Mercator projection), fires the listeners set on it, and shows a plain view: a dot per marker and the
- * lines; a tap on a marker clicks it, a marker's info window is a view above it.
+ * camera (Web Mercator projection), fires the listeners set on it, and shows a plain view: a tile overlay's tiles, a
+ * dot per marker and the lines; a tap on a marker clicks it, a marker's info window is a view above it.
  */
 public class CreatorImpl extends Binder {
     private static final Object KEEP = new Object();
@@ -449,7 +455,10 @@ public class CreatorImpl extends Binder {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()
+                    && map.values.get("OnMapLongClickListener") != null) { // a long press on the map
+                GoogleMapDelegate.run(() -> ((zzap) map.values.get("OnMapLongClickListener")).zzb(map.fromScreen(event.getX(), event.getY())));
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 GoogleMapDelegate.run(() -> map.tap(event.getX(), event.getY()));
             }
             return true;
@@ -467,6 +476,12 @@ public class CreatorImpl extends Binder {
 
         @Override
         protected void onDraw(Canvas canvas) {
+            for (Object shape : map.shapes) {
+                Map<String, Object> v = GoogleMapDelegate.values(shape);
+                if (v.get("TileProvider") instanceof TileProvider && Boolean.TRUE.equals(v.get("Visible"))) {
+                    drawTiles(canvas, (TileProvider) v.get("TileProvider"));
+                }
+            }
             for (Object shape : map.shapes) {
                 Map<String, Object> v = GoogleMapDelegate.values(shape);
                 if (!Boolean.TRUE.equals(v.get("Visible"))) {
@@ -491,6 +506,23 @@ public class CreatorImpl extends Binder {
                     paint.setColor((Integer) v.getOrDefault("Color", v.get("StrokeColor")));
                     paint.setStrokeWidth((Float) v.getOrDefault("Width", v.get("StrokeWidth")));
                     canvas.drawPath(path, paint);
+                }
+            }
+        }
+
+        // a tile overlay: its provider's tiles of the camera's zoom level that the view shows, under the shapes
+        void drawTiles(Canvas canvas, TileProvider provider) {
+            int zoom = (int) Math.floor(map.camera.zoom), n = 1 << zoom;
+            double size = map.scale() / n, w = map.size(true), h = map.size(false);
+            double[] c = GoogleMapDelegate.world(map.camera.target);
+            double left = c[0] * map.scale() - w / 2, top = c[1] * map.scale() - h / 2;
+            for (int x = (int) Math.floor(left / size); x * size < left + w; x++) {
+                for (int y = Math.max(0, (int) Math.floor(top / size)); y < n && y * size < top + h; y++) {
+                    Tile tile = provider.getTile((x % n + n) % n, y, zoom);
+                    Bitmap bitmap = tile == null || tile.data == null ? null : BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length);
+                    if (bitmap != null) {
+                        canvas.drawBitmap(bitmap, null, new RectF((float) (x * size - left), (float) (y * size - top), (float) ((x + 1) * size - left), (float) ((y + 1) * size - top)), null);
+                    }
                 }
             }
         }
