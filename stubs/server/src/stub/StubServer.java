@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.*;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -22,7 +23,13 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -117,6 +124,8 @@ public class StubServer {
                 extApi(ex, "/" + parts[3], query, body);
             } else if (path.startsWith("/web/")) {
                 web(ex, path.substring(5), body);
+            } else if (path.equals("/radar/weather_radar.gif")) {
+                send(ex, 200, "image/gif", radarImage());
             } else if (path.matches("/templates/[\\w.-]+") && new File(data, path).isFile()) {
                 send(ex, 200, "text/html; charset=utf-8", dataText(path).getBytes(UTF_8));
             } else {
@@ -605,6 +614,64 @@ public class StubServer {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    // the weather radar feed's animated image (its image_url): one frame per time of the feed over its bounds, each
+    // echo cell of the feed drawn where it has drifted by then, in the reflectivity colours of its dBZ
+    byte[] radarImage() throws IOException {
+        JsonObject radar = feeds.getAsJsonObject("weather_radar");
+        JsonObject sw = radar.getAsJsonObject("bound_sw"), ne = radar.getAsJsonObject("bound_ne");
+        double south = sw.get("latitude").getAsDouble(), west = sw.get("longitude").getAsDouble();
+        double height = ne.get("latitude").getAsDouble() - south, width = ne.get("longitude").getAsDouble() - west;
+        int[] dbz = {20, 35, 45, 55};
+        IndexColorModel colours = new IndexColorModel(8, 8, new byte[]{0, 0, (byte) 255, (byte) 255, (byte) 200, 0, 0, 0},
+                new byte[]{0, (byte) 200, (byte) 230, (byte) 140, 0, 0, 0, 0}, new byte[8], 0);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(stream);
+            writer.prepareWriteSequence(null);
+            for (int frame = 0; frame < radar.getAsJsonArray("times").size(); frame++) {
+                BufferedImage image = new BufferedImage(320, 320, BufferedImage.TYPE_BYTE_INDEXED, colours);
+                Graphics2D g = image.createGraphics();
+                for (JsonElement e : radar.getAsJsonArray("cells")) {
+                    JsonObject cell = e.getAsJsonObject();
+                    double lat = cell.get("latitude").getAsDouble() + frame * cell.getAsJsonArray("drift").get(0).getAsDouble();
+                    double lng = cell.get("longitude").getAsDouble() + frame * cell.getAsJsonArray("drift").get(1).getAsDouble();
+                    int x = (int) ((lng - west) / width * 320), y = (int) ((south + height - lat) / height * 320);
+                    for (int level = 0; level < dbz.length && dbz[level] <= cell.get("dbz").getAsInt(); level++) {
+                        int r = (int) (cell.get("radius_km").getAsDouble() / 111 / height * 320 * (dbz.length - level) / dbz.length);
+                        g.setColor(new Color(colours.getRGB(level + 1)));
+                        g.fillOval(x - r, y - r, 2 * r, 2 * r);
+                    }
+                }
+                g.dispose();
+                IIOMetadata meta = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
+                String format = meta.getNativeMetadataFormatName();
+                IIOMetadataNode root = (IIOMetadataNode) meta.getAsTree(format);
+                IIOMetadataNode control = (IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0);
+                control.setAttribute("disposalMethod", "restoreToBackgroundColor");
+                control.setAttribute("delayTime", String.valueOf(radar.get("frame_delay").getAsInt() * 100));
+                control.setAttribute("transparentColorFlag", "TRUE");
+                control.setAttribute("transparentColorIndex", "0");
+                IIOMetadataNode table = new IIOMetadataNode("LocalColorTable");
+                table.setAttribute("sizeOfLocalColorTable", "8");
+                table.setAttribute("sortFlag", "FALSE");
+                for (int c = 0; c < 8; c++) {
+                    IIOMetadataNode entry = new IIOMetadataNode("ColorTableEntry");
+                    entry.setAttribute("index", String.valueOf(c));
+                    entry.setAttribute("red", String.valueOf(colours.getRed(c)));
+                    entry.setAttribute("green", String.valueOf(colours.getGreen(c)));
+                    entry.setAttribute("blue", String.valueOf(colours.getBlue(c)));
+                    table.appendChild(entry);
+                }
+                root.appendChild(table);
+                meta.setFromTree(format, root);
+                writer.writeToSequence(new IIOImage(image, null, meta), null);
+            }
+            writer.endWriteSequence();
+        }
         return out.toByteArray();
     }
 }

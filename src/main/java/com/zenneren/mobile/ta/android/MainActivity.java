@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
@@ -15,18 +17,30 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.androidmapsextensions.ClusterGroup;
+import com.androidmapsextensions.ClusterOptions;
+import com.androidmapsextensions.ClusteringSettings;
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
+import com.androidmapsextensions.MarkerOptions;
+import com.androidmapsextensions.Polygon;
 import com.androidmapsextensions.Polyline;
 import com.androidmapsextensions.MapView;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,21 +50,39 @@ import com.zenneren.mobile.ta.android.cache.CurrentLocation;
 import com.zenneren.mobile.ta.android.cache.CurrentMapObjects;
 import com.zenneren.mobile.ta.android.cache.CurrentServerResponses;
 import com.zenneren.mobile.ta.android.databinding.ActivityMainBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemLayerBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemLayerTitleBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemLegendBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemOverlappedMarkerBinding;
+import com.zenneren.mobile.ta.android.databinding.ItemSubFilterLayerBinding;
+import com.zenneren.mobile.ta.android.databinding.LayoutCustomizeClusterBinding;
+import com.zenneren.mobile.ta.android.databinding.LayoutOverlappedMarkerListPopupBinding;
+import com.zenneren.mobile.ta.android.fragment.WeatherRadarFragment;
+import com.zenneren.mobile.ta.android.fragment.WindDirectionFragment;
 import com.zenneren.mobile.ta.android.json.Cameras;
+import com.zenneren.mobile.ta.android.json.ForecastedDrivingCondition;
 import com.zenneren.mobile.ta.android.json.OpenMarker;
 import com.zenneren.mobile.ta.android.json.RouteProfile;
+import com.zenneren.mobile.ta.android.json.config.DetailLayer;
+import com.zenneren.mobile.ta.android.json.config.LayerFeatureDetail;
+import com.zenneren.mobile.ta.android.json.config.ThemeColor;
 import com.zenneren.mobile.ta.android.managers.*;
 import com.zenneren.mobile.ta.android.setup.TAContext;
+import com.zenneren.mobile.ta.android.utilities.Constants;
 import com.zenneren.mobile.ta.android.utilities.MapUtilities;
 import com.zenneren.mobile.ta.android.utilities.Utilities;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 public class MainActivity extends BaseActivity {
@@ -70,6 +102,7 @@ public class MainActivity extends BaseActivity {
         ArrayList<?> drawn;
         Supplier<?> data;
         Runnable draw;
+        final ArrayList<ArrayList<?>> beside = new ArrayList<>();
     }
 
     @Override
@@ -91,6 +124,7 @@ public class MainActivity extends BaseActivity {
         setupWidgets();
         mapView.getExtendedMapAsync(this::onMapReady);
         startLayers();
+        setupMapControls();
         startLocation();
     }
 
@@ -177,6 +211,7 @@ public class MainActivity extends BaseActivity {
     protected void onFeatureChanged() {
         startLayers();
         setupWidgets();
+        setupMapControls();
     }
 
     @Override
@@ -236,6 +271,7 @@ public class MainActivity extends BaseActivity {
         map = googleMap;
         moveToDefaultCenter();
         map.setOnMarkerClickListener(this::onMarkerClick);
+        setupMapLayers();
         for (String prefix : layers.keySet()) {
             redraw(prefix);
         }
@@ -267,18 +303,18 @@ public class MainActivity extends BaseActivity {
     private void startLayers() {
         CurrentServerResponses s = CurrentServerResponses.getInstance();
         CurrentMapObjects o = CurrentMapObjects.getInstance();
-        layer("camera", l -> TrafficCameraManager.getInstance().addListener(l::run), TrafficCameraManager.getInstance()::start, o.getCameraMarkers(), s::getAmaCameras, (m, d) -> MapUtilities.drawAmaCameraMarkers(this, m, null, d, null));
+        layer("camera", l -> TrafficCameraManager.getInstance().addListener(l::run), TrafficCameraManager.getInstance()::start, o.getCameraMarkers(), s::getAmaCameras, (m, d) -> MapUtilities.drawAmaCameraMarkers(this, m, null, d, subModes("camera")));
         layer("pa_camera", l -> PATrafficCameraManager.getInstance().addListener(l::run), PATrafficCameraManager.getInstance()::start, o.getPaCameraMarkers(), s::getPaCameras, (m, d) -> MapUtilities.drawPACameraMarkers(this, m, null, d));
-        layer("incident", l -> TrafficIncidentManager.getInstance().addListener(l::run), TrafficIncidentManager.getInstance()::start, o.getIncidentMarkers(), s::getIncidents, (m, d) -> MapUtilities.drawIncidentMarkers(this, m, null, d, null));
-        layer("pa_incident", l -> TrafficPAIncidentManager.getInstance().addListener(l::run), TrafficPAIncidentManager.getInstance()::start, o.getPaIncidentMarkers(), s::getPaIncidents, (m, d) -> MapUtilities.drawPAIncidentMarkers(this, m, d, null));
+        layer("incident", l -> TrafficIncidentManager.getInstance().addListener(l::run), TrafficIncidentManager.getInstance()::start, o.getIncidentMarkers(), s::getIncidents, (m, d) -> MapUtilities.drawIncidentMarkers(this, m, null, d, subModes("incident")));
+        layer("pa_incident", l -> TrafficPAIncidentManager.getInstance().addListener(l::run), TrafficPAIncidentManager.getInstance()::start, o.getPaIncidentMarkers(), s::getPaIncidents, (m, d) -> MapUtilities.drawPAIncidentMarkers(this, m, d, subModes("pa_incident")));
         layer("snowplow", l -> SnowPlowManager.getInstance().addListener(l::run), SnowPlowManager.getInstance()::start, o.getSnowPlowMarkers(), s::getSnowPlows, (m, d) -> MapUtilities.drawSnowPlowMarkers(this, m, null, d));
         layer("construction", l -> ConstructionManager.getInstance().addListener(l::run), ConstructionManager.getInstance()::start, o.getConstructionMarkers(), s::getConstructions, (m, d) -> MapUtilities.drawConstructionMarkers(this, m, null, d));
-        layer("closures", l -> ClosuresManager.getInstance().addListener(l::run), ClosuresManager.getInstance()::start, o.getClosureMarkers(), s::getClosures, (m, d) -> MapUtilities.drawClosureMarkers(this, m, null, d, null));
+        layer("closures", l -> ClosuresManager.getInstance().addListener(l::run), ClosuresManager.getInstance()::start, o.getClosureMarkers(), s::getClosures, (m, d) -> MapUtilities.drawClosureMarkers(this, m, null, d, subModes("closures")));
         layer("closures_polyline", l -> ClosurePolylineManager.getInstance().addListener(l::run), ClosurePolylineManager.getInstance()::start, o.getClosurePolylines(), s::getClosures, (m, d) -> MapUtilities.drawClosurePolylines(this, m, null, d));
         layer("specialevent", l -> SpecialEventManager.getInstance().addListener(l::run), SpecialEventManager.getInstance()::start, o.getSpecialEventMarkers(), s::getSpecialEvents, (m, d) -> MapUtilities.drawSpecialEventMarkers(this, m, d));
         layer("weatheralert", l -> WeatherAlertManager.getInstance().addListener(l::run), WeatherAlertManager.getInstance()::start, o.getWeatherAlertMarkers(), s::getWeatherAlerts, (m, d) -> MapUtilities.drawWeatherAlertMarkers(this, m, null, d));
-        layer("roadwork", l -> RoadWorkManager.getInstance().addListener(l::run), RoadWorkManager.getInstance()::start, o.getRoadWorkMarkers(), s::getRoadWorks, (m, d) -> MapUtilities.drawRoadWorkMarkers(this, m, d, null));
-        layer("future_roadwork", l -> FutureRoadWorkManager.getInstance().addListener(l::run), FutureRoadWorkManager.getInstance()::start, o.getFutureRoadWorkMarkers(), s::getFutureRoadWorks, (m, d) -> MapUtilities.drawFutureRoadWorkMarkers(this, m, d, null));
+        layer("roadwork", l -> RoadWorkManager.getInstance().addListener(l::run), RoadWorkManager.getInstance()::start, o.getRoadWorkMarkers(), s::getRoadWorks, (m, d) -> MapUtilities.drawRoadWorkMarkers(this, m, d, subModes("roadwork")));
+        layer("future_roadwork", l -> FutureRoadWorkManager.getInstance().addListener(l::run), FutureRoadWorkManager.getInstance()::start, o.getFutureRoadWorkMarkers(), s::getFutureRoadWorks, (m, d) -> MapUtilities.drawFutureRoadWorkMarkers(this, m, d, subModes("future_roadwork")));
         layer("pa_active_roadwork", l -> PAActiveRoadWorkManager.getInstance().addListener(l::run), PAActiveRoadWorkManager.getInstance()::start, o.getPaActiveRoadWorkMarkers(), s::getPaActiveRoadWorks, (m, d) -> MapUtilities.drawPAActiveRoadWorkMarkers(this, m, d));
         layer("pa_planned_roadwork", l -> PAPlannedRoadWorkManager.getInstance().addListener(l::run), PAPlannedRoadWorkManager.getInstance()::start, o.getPaPlannedRoadWorkMarkers(), s::getPaPlannedRoadWorks, (m, d) -> MapUtilities.drawPAPlannedRoadWorkMarkers(this, m, d));
         layer("truck_rest_area", l -> TruckRestManager.getInstance().addListener(l::run), TruckRestManager.getInstance()::start, o.getTruckRestMarkers(), s::getTruckRests, (m, d) -> MapUtilities.drawTruckRestMarkers(this, m, d));
@@ -291,13 +327,13 @@ public class MainActivity extends BaseActivity {
         layer("message_sign", l -> MessageSignsManager.getInstance().addListener(l::run), MessageSignsManager.getInstance()::start, o.getMessageSignMarkers(), s::getMessageSignsArrayList, (m, d) -> MapUtilities.drawMessageSignMarkers(this, m, null, d));
         layer("truck_parking", l -> TruckParkingManager.getInstance().addListener(l::run), TruckParkingManager.getInstance()::start, o.getTruckParkingMarkers(), s::getTruckParkings, (m, d) -> MapUtilities.drawTruckParkingMarkers(this, m, null, d));
         layer("truck_restriction", l -> TruckRestrictionManager.getInstance().addListener(l::run), TruckRestrictionManager.getInstance()::start, o.getTruckRestrictionMarkers(), s::getTruckRestrictions, (m, d) -> MapUtilities.drawTruckRestrictionMarkers(this, m, null, d));
-        layer("weather_restrictions", l -> RestrictionManager.getInstance().addListener(l::run), RestrictionManager.getInstance()::start, o.getRestrictionMarkers(), s::getRestrictions, (m, d) -> MapUtilities.drawRestrictionMarkers(this, m, null, d, null));
+        layer("weather_restrictions", l -> RestrictionManager.getInstance().addListener(l::run), RestrictionManager.getInstance()::start, o.getRestrictionMarkers(), s::getRestrictions, (m, d) -> MapUtilities.drawRestrictionMarkers(this, m, null, d, subModes("weather_restrictions")));
         layer("border_wait_times", l -> BorderWaitTimesManager.getInstance().addListener(l::run), BorderWaitTimesManager.getInstance()::start, o.getBorderWaitTimeMarkers(), s::getBorderWaitTime, (m, d) -> MapUtilities.drawBorderWaitTimeMarkers(this, m, null, d));
         layer("rest_area", l -> RestAreaManager.getInstance().addListener(l::run), RestAreaManager.getInstance()::start, o.getRestAreaMarkers(), s::getRestAreas, (m, d) -> MapUtilities.drawRestAreaMarkers(this, m, d));
         layer("track_my_plow", l -> TrackMyPlowManager.getInstance().addListener(l::run), TrackMyPlowManager.getInstance()::start, o.getTrackMyPlowMarkers(), s::getTrackMyPlowMarkers, (m, d) -> MapUtilities.drawTrackMyPlowMarkers(this, m, null, d));
         layer("weatherIncident", l -> WeatherIncidentManager.getInstance().addListener(l::run), WeatherIncidentManager.getInstance()::start, o.getWeatherIncidentMarkers(), s::getWeatherIncidents, (m, d) -> MapUtilities.drawWeatherIncidentMarkers(this, m, null, d));
         layer("weatherClosure", l -> WeatherClosureManager.getInstance().addListener(l::run), WeatherClosureManager.getInstance()::start, o.getWeatherIncidentMarkers(), s::getWeatherClosures, (m, d) -> MapUtilities.drawWeatherClosureMarkers(this, m, null, d));
-        layer("weatherreport", l -> WeatherReportManager.getInstance().addListener(l::run), WeatherReportManager.getInstance()::start, o.getWeatherReportMarkers(), s::getWeatherReports, (m, d) -> MapUtilities.drawWeatherReportMarkers(this, m, null, d, null));
+        layer("weatherreport", l -> WeatherReportManager.getInstance().addListener(l::run), WeatherReportManager.getInstance()::start, o.getWeatherReportMarkers(), s::getWeatherReports, (m, d) -> MapUtilities.drawWeatherReportMarkers(this, m, null, d, subModes("weatherreport")));
         layer("weather_stations", l -> WeatherStationManager.getInstance().addListener(l::run), WeatherStationManager.getInstance()::start, o.getWeatherStationMarkers(), s::getWeatherStations, (m, d) -> MapUtilities.drawWeatherStationMarkers(this, m, null, d));
         layer("pa_weather_stations", l -> PAWeatherStationManager.getInstance().addListener(l::run), PAWeatherStationManager.getInstance()::start, o.getPaWeatherStationMarkers(), s::getPaWeatherStations, (m, d) -> MapUtilities.drawPAWeatherStationMarkers(this, m, null, d));
         layer("express_lanes", l -> ExpressLanesManager.getInstance().addListener(l::run), ExpressLanesManager.getInstance()::start, o.getExpressLanesMarkers(), s::getExpressLanes, (m, d) -> MapUtilities.drawExpressLanesMarkers(this, m, null, d));
@@ -319,7 +355,7 @@ public class MainActivity extends BaseActivity {
         layer("winterroad", l -> WinterRoadManager.getInstance().addListener(l::run), WinterRoadManager.getInstance()::start, o.getWinterRoadMarkers(), s::getWinterRoads, (m, d) -> MapUtilities.drawWinterRoadMarkers(this, m, null, d));
         layer("winterroadzone", l -> WinterRoadZoneManager.getInstance().addListener(l::run), WinterRoadZoneManager.getInstance()::start, o.getWinterRoadZonePolylines(), s::getWinterRoadZones, (m, d) -> MapUtilities.drawWinterRoadZonePolylines(this, m, d));
         layer("workzone", l -> WorkZoneManager.getInstance().addListener(l::run), WorkZoneManager.getInstance()::start, o.getWorkzoneMarkers(), s::getWorkZones, (m, d) -> MapUtilities.drawWorkZoneMarkers(this, m, null, d));
-        layer("congestion", l -> CongestionManager.getInstance().addListener(l::run), CongestionManager.getInstance()::start, o.getCongestionMarkers(), s::getCongestions, (m, d) -> MapUtilities.drawCongestionMarkers(this, m, null, d, null));
+        layer("congestion", l -> CongestionManager.getInstance().addListener(l::run), CongestionManager.getInstance()::start, o.getCongestionMarkers(), s::getCongestions, (m, d) -> MapUtilities.drawCongestionMarkers(this, m, null, d, subModes("congestion")));
         layer("detour", l -> DetourManager.getInstance().addListener(l::run), DetourManager.getInstance()::start, o.getDetourPolylines(), s::getDetours, (m, d) -> MapUtilities.drawDetourPolylines(this, m, null, d));
         layer("drawbridge", l -> DrawbridgeManager.getInstance().addListener(l::run), DrawbridgeManager.getInstance()::start, o.getDrawbridgeMarkers(), s::getDrawbridges, (m, d) -> MapUtilities.drawDrawbridgeMarkers(this, m, null, d));
         layer("road_weather_alerts", l -> RoadWeatherAlertManager.getInstance().addListener(l::run), RoadWeatherAlertManager.getInstance()::start, o.getRoadWeatherAlertMarkers(), s::getRoadWeatherAlerts, (m, d) -> MapUtilities.drawRoadWeatherAlertMarkers(this, m, null, d));
@@ -329,10 +365,10 @@ public class MainActivity extends BaseActivity {
         layer("parkways", l -> ParkwayManager.getInstance().addListener(l::run), ParkwayManager.getInstance()::start, o.getParkwayPolylines(), s::getParkways, (m, d) -> MapUtilities.drawParkwayPolylines(this, m, null, d));
         layer("curvespeed", l -> CurveSpeedManager.getInstance().addListener(l::run), CurveSpeedManager.getInstance()::start, o.getCurveSpeedMarkers(), s::getCurveSpeeds, (m, d) -> MapUtilities.drawCurveSpeedMarkers(this, m, null, d));
         layer("traffic_speed", l -> TrafficSpeedManager.getInstance().addListener(l::run), TrafficSpeedManager.getInstance()::start, o.getTrafficSpeedMarkers(), s::getTrafficSpeeds, (m, d) -> MapUtilities.drawTrafficSpeedMarkers(this, m, null, d));
-        layer("penndotbridges", l -> PenndotBridgeManager.getInstance().addListener(l::run), PenndotBridgeManager.getInstance()::start, o.getPenndotBridgeMarkers(), s::getPenndotBridges, (m, d) -> MapUtilities.drawPenndotBridgeMarkers(this, m, null, d, null));
+        layer("penndotbridges", l -> PenndotBridgeManager.getInstance().addListener(l::run), PenndotBridgeManager.getInstance()::start, o.getPenndotBridgeMarkers(), s::getPenndotBridges, (m, d) -> MapUtilities.drawPenndotBridgeMarkers(this, m, null, d, subModes("penndotbridges")));
         layer("tollplaza", l -> TollPlazaManager.getInstance().addListener(l::run), TollPlazaManager.getInstance()::start, o.getTollPlazaMarkers(), s::getTollPlazas, (m, d) -> MapUtilities.drawTollPlazaMarkers(this, m, null, d));
         layer("serviceplaza", l -> ServicePlazaManager.getInstance().addListener(l::run), ServicePlazaManager.getInstance()::start, o.getServicePlazaMarkers(), s::getServicePlazas, (m, d) -> MapUtilities.drawServicePlazaMarkers(this, m, null, d));
-        layer("ev_charging", l -> EVChargingStationManager.getInstance().addListener(l::run), EVChargingStationManager.getInstance()::start, o.getEVChargingStationMarkers(), s::getEvChargingStations, (m, d) -> MapUtilities.drawEVChargingStationMarkers(this, m, null, d, null));
+        layer("ev_charging", l -> EVChargingStationManager.getInstance().addListener(l::run), EVChargingStationManager.getInstance()::start, o.getEVChargingStationMarkers(), s::getEvChargingStations, (m, d) -> MapUtilities.drawEVChargingStationMarkers(this, m, null, d, subModes("ev_charging")));
         layer("harzards", l -> HazardManager.getInstance().addListener(l::run), HazardManager.getInstance()::start, o.getHazardMarkers(), s::getHazardArrayList, (m, d) -> MapUtilities.drawHazardMarkers(this, m, null, d));
         layer("traveladvice", l -> TravelAdviceManager.getInstance().addListener(l::run), TravelAdviceManager.getInstance()::start, o.getTravelAdviceMarkers(), s::getTravelAdviceArrayList, (m, d) -> MapUtilities.drawTravelAdviceMarkers(this, m, null, d));
         layer("safetymessage", l -> SafetyMessageManager.getInstance().addListener(l::run), SafetyMessageManager.getInstance()::start, o.getSafetyMessageMarkers(), s::getSafetyMessageArrayList, (m, d) -> MapUtilities.drawSafetyMessageMarkers(this, m, null, d));
@@ -346,7 +382,37 @@ public class MainActivity extends BaseActivity {
         layer("road_condition", l -> RoadConditionManager.getInstance().addListener(l::run), RoadConditionManager.getInstance()::start, o.getRoadConditionPolylines(), s::getRoadConditions, (m, d) -> MapUtilities.drawRoadConditionPolylines(m));
         layer("construction_polyline", l -> ConstructionPolylineManager.getInstance().addListener(l::run), ConstructionPolylineManager.getInstance()::start, o.getConstructionLayerPolylines(), s::getConstructionPolylines, (m, d) -> MapUtilities.drawConstructionLayerPolylines(this, m));
         layer("roadwork_polyline", l -> RoadworkPolylineManager.getInstance().addListener(l::run), RoadworkPolylineManager.getInstance()::start, o.getRoadworkLayerPolylines(), s::getRoadworkPolylines, (m, d) -> MapUtilities.drawRoadworkLayerPolylines(this, m));
-        layer("region_radio", l -> RegionRadioManager.getInstance().addListener(l::run), RegionRadioManager.getInstance()::start, new ArrayList<>(), s::getRegionRadios, (m, d) -> { });
+        layer("region_radio", l -> RegionRadioManager.getInstance().addListener(l::run), RegionRadioManager.getInstance()::start, NOT_DRAWN, s::getRegionRadios, (m, d) -> { });
+        layer("bordercrossing", l -> BorderCrossingManager.getInstance().addListener(l::run), BorderCrossingManager.getInstance()::start, o.getBorderCrossingMarkers(), s::getBorderCrossings, (m, d) -> MapUtilities.drawBorderCrossingMarkers(this, m, null, d));
+        layer("height", l -> HeightRestrictionManager.getInstance().addListener(l::run), HeightRestrictionManager.getInstance()::start, o.getHeightRestrictionMarkers(), s::getHeightRestrictions, (m, d) -> MapUtilities.drawHeightRestrictionMarkers(this, m, null, d));
+        layer("incident_polyline", l -> IncidentPolylineManager.getInstance().addListener(l::run), IncidentPolylineManager.getInstance()::start, o.getIncidentLayerPolylines(), s::getIncidentPolylines, (m, d) -> MapUtilities.drawIncidentLayerPolylines(this, m));
+        layer("forcasteddriving", l -> ForecastedDrivingConditionManager.getInstance().addListener(l::run), ForecastedDrivingConditionManager.getInstance()::start, o.getForecastedDrivingPolylines(), s::getForecastedDrivingConditions, (m, d) -> MapUtilities.drawForecastedDrivingPolylines(this, m, null, d, forecast(d)));
+        // alert feeds with nothing to draw
+        layer("bridgealert", l -> BridgeAlertManager.getInstance().addListener(l::run), BridgeAlertManager.getInstance()::start, NOT_DRAWN, s::getBridgeAlerts, (m, d) -> { });
+        layer("parkwaysalert", l -> ParkwayAlertManager.getInstance().addListener(l::run), ParkwayAlertManager.getInstance()::start, NOT_DRAWN, s::getParkwayAlerts, (m, d) -> { });
+        layer("schoolbus", l -> SchoolBusManager.getInstance().addListener(l::run), SchoolBusManager.getInstance()::start, NOT_DRAWN, s::getSchoolBuses, (m, d) -> { });
+        layer("railcross", l -> RailCrossingManager.getInstance().addListener(l::run), RailCrossingManager.getInstance()::start, NOT_DRAWN, s::getRailCrosses, (m, d) -> { });
+        layer("surroundingstates", l -> SurroundingStateManager.getInstance().addListener(l::run), SurroundingStateManager.getInstance()::start, NOT_DRAWN, () -> null, (m, d) -> { });
+        layer("virtualhar", l -> VirtualHarManager.getInstance().addListener(l::run), VirtualHarManager.getInstance()::start, NOT_DRAWN, s::getVirtualHars, (m, d) -> { });
+        // the lines and shapes of a layer's records, drawn beside its markers
+        beside("incident", o.getIncidentPolylines(), s::getIncidents, r -> r.getEncodedPolyline() != null, (m, r) -> MapUtilities.drawIncidentPolyline(this, m, r));
+        beside("incident", o.getIncidentDetourPolylines(), s::getIncidents, r -> r.getDetourPolyline() != null, (m, r) -> MapUtilities.drawIncidentDetourPolyline(this, m, r));
+        beside("closures", o.getClosureDetourPolylines(), s::getClosures, r -> r.getDetourPolyline() != null, (m, r) -> MapUtilities.drawClosureDetourPolyline(this, m, r));
+        beside("futureclosures", o.getFutureClosurePolylines(), s::getFutureClosures, r -> r.getEncodedPolyline() != null, (m, r) -> MapUtilities.drawFutureClosurePolyline(this, m, r));
+        beside("futureclosures", o.getFutureClosureDetourPolylines(), s::getFutureClosures, r -> r.getDetourPolyline() != null, (m, r) -> MapUtilities.drawFutureClosureDetourPolyline(this, m, r));
+        beside("snowplow", o.getSnowplowPolylines(), s::getSnowPlows, r -> r.getEncodedPolyline() != null, (m, r) -> MapUtilities.drawSnowplowPolyline(this, m, r));
+        beside("curvespeed", o.getCurveSpeedPolylines(), s::getCurveSpeeds, r -> r.getPolyline() != null, (m, r) -> MapUtilities.drawCurveSpeedPolyline(this, m, r));
+        beside("scenicbyway", o.getScenicBywaysPolylines(), s::getScenicBywayss, r -> r.getPolylines() != null, (m, r) -> MapUtilities.drawScenicBywaysPolyline(this, m, r));
+        beside("weatheralert", o.getWeatherAlertPolygon(), s::getWeatherAlerts, r -> r.getPolygons() != null, (m, r) -> MapUtilities.drawWeatherAlertPolygon(this, m, new Gson().toJson(r)));
+        beside("truck_restriction", o.getRestrictionPolylines(), s::getTruckRestrictions, r -> r.getEncodedPolyline() != null, (m, r) -> MapUtilities.drawRestrictionPolyline(this, m, r));
+        beside("truck_restriction", o.getRestrictionDetourPolylines(), s::getTruckRestrictions, r -> r.getDetourPolyline() != null, (m, r) -> MapUtilities.drawRestrictionDetourPolyline(this, m, r));
+        beside("bridge_restriction", o.getBridgeRestrictionPolylines(), s::getBridgeRestrictions, r -> r.getEncodedPolyline() != null, (m, r) -> MapUtilities.drawBridgeRestrictionPolyline(this, m, r));
+        beside("bridge_restriction", o.getBridgeRestrictionDetourPolylines(), s::getBridgeRestrictions, r -> r.getDetourPolyline() != null, (m, r) -> MapUtilities.drawBridgeRestrictionDetourPolyline(this, m, r));
+        beside("weight_restriction", o.getWeightRestrictionPolylines(), s::getWeightRestrictions, r -> r.getEncodedPolyline() != null, (m, r) -> MapUtilities.drawWeightRestrictionPolyline(this, m, r));
+        beside("weight_restriction", o.getWeightRestrictionDetourPolylines(), s::getWeightRestrictions, r -> r.getDetourPolyline() != null, (m, r) -> MapUtilities.drawWeightRestrictionDetourPolyline(this, m, r));
+        // drawers of a whole feed's lines
+        beside("seasonal_load", o.getSeasonalLoadPolylines(), () -> List.of(s.getSeasonalLoads()), r -> true, (m, r) -> MapUtilities.drawSeasonalLoadPolylines(this, m, null, r));
+        beside("weather_restrictions", o.getWeatherRestrictionPolylines(), () -> List.of(s.getRestrictions()), r -> true, (m, r) -> MapUtilities.drawWeatherRestrictionPolylines(this, m, r));
     }
 
     // starts an enabled layer's manager; its data is drawn when the layer is toggled on and the map is ready
@@ -375,7 +441,7 @@ public class MainActivity extends BaseActivity {
         if (map == null || layer == null) {
             return;
         }
-        clear(layer.drawn);
+        clearLayer(layer);
         // layers sharing one list of map objects are drawn again together
         for (Map.Entry<String, Layer> entry : layers.entrySet()) {
             if (entry.getValue().drawn == layer.drawn && TAConfigurations.getBoolean("layer_" + entry.getKey() + "_toggle_default", true)) {
@@ -447,6 +513,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean onMarkerClick(Marker marker) {
+        if (marker.isCluster()) {
+            showOverlappedMarkers(marker.getMarkers());
+            return true;
+        }
         boolean pa = CurrentMapObjects.getInstance().getPaCameraMarkers().contains(marker);
         if (!pa && !CurrentMapObjects.getInstance().getCameraMarkers().contains(marker)) {
             return false;
@@ -507,6 +577,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onFix(Location location) {
+        showMyLocation(location);
         if (TAConfigurations.getBoolean("enable_auto_alert_mode", true) && (!TAConfigurations.getBoolean("enable_feature_alert_management", false)
                 || TAConfigurations.getBoolean("enable_feature_auto_alert_incident", false) && TAConfigurations.getBoolean("auto_alert_incident_toggle", TAConfigurations.getBoolean("auto_alert_incident_toggle_default", true)))) {
             alertManager.checkAndPlayIncident(location);
@@ -535,6 +606,318 @@ public class MainActivity extends BaseActivity {
             alertManager.onDestroy();
             LocationManager.getInstance().removeListener(alertListener);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(fixReceiver);
+        }
+    }
+
+    // ---- map layers: lines beside markers, the layer panel and legend, clusters, my location, weather radar ----
+
+    // the layers of alert feeds: nothing on the map, so neither in the layer panel nor in the legend
+    private static final ArrayList<Object> NOT_DRAWN = new ArrayList<>();
+    private final ArrayList<View> legend = new ArrayList<>();
+    private WeatherRadarFragment radarFragment;
+
+    // draws each record's line beside a layer's markers; cleared and drawn again with the layer
+    private <T> void beside(String prefix, ArrayList<?> drawn, Supplier<? extends List<T>> records, Predicate<T> has, BiConsumer<GoogleMap, T> draw) {
+        Layer layer = layers.get(prefix);
+        if (layer == null || layer.beside.contains(drawn)) {
+            return;
+        }
+        layer.beside.add(drawn);
+        Runnable markers = layer.draw;
+        layer.draw = () -> {
+            markers.run();
+            for (T record : new ArrayList<>(records.get())) {
+                if (has.test(record)) {
+                    draw.accept(map, record);
+                }
+            }
+        };
+    }
+
+    // a layer's map objects and the lines beside them, cleared through MapUtilities
+    @SuppressWarnings("unchecked")
+    private void clearLayer(Layer layer) {
+        ArrayList<ArrayList<?>> all = new ArrayList<>(layer.beside);
+        all.add(layer.drawn);
+        for (ArrayList<?> drawn : all) {
+            Object first = drawn.isEmpty() ? null : drawn.get(0);
+            if (first instanceof Marker) {
+                MapUtilities.clearMarkers(this, (ArrayList<Marker>) drawn);
+            } else if (first instanceof Polygon) {
+                MapUtilities.clearPolygones(this, (ArrayList<Polygon>) drawn);
+            } else if (first instanceof Polyline) {
+                MapUtilities.clearPolylines(this, (ArrayList<Polyline>) drawn);
+            }
+        }
+    }
+
+    private static DetailLayer configLayer(String prefix) {
+        LayerFeatureDetail detail = new Gson().fromJson(TAConfigurations.getString(prefix + Constants.FEATURE_DATA, ""), LayerFeatureDetail.class);
+        return detail == null || detail.getLayer() == null ? new DetailLayer() : detail.getLayer();
+    }
+
+    private static String layerTitle(String prefix) {
+        String title = configLayer(prefix).getLayerTitle();
+        return title != null ? title : prefix;
+    }
+
+    // the enabled layers that draw on the map, in the config's layer order
+    private ArrayList<String> shownLayers() {
+        ArrayList<String> shown = new ArrayList<>();
+        for (Map.Entry<String, Layer> entry : layers.entrySet()) {
+            if (entry.getValue().drawn != NOT_DRAWN && TAConfigurations.getBoolean("enable_feature_" + entry.getKey(), false)) {
+                shown.add(entry.getKey());
+            }
+        }
+        shown.sort(Comparator.comparingInt(prefix -> configLayer(prefix).getLayerOrder()));
+        return shown;
+    }
+
+    private void setupMapControls() {
+        binding.ivLayerController.setOnClickListener(v -> {
+            if (binding.cvLayers.getVisibility() == View.VISIBLE) {
+                binding.cvLayers.setVisibility(View.GONE);
+            } else {
+                fillLayerPanel();
+                binding.cvLayers.setVisibility(View.VISIBLE);
+            }
+        });
+        if (MyApplication.getInstance().configTheme != null) {
+            binding.cvLayers.setCardBackgroundColor(Color.parseColor(MyApplication.getInstance().configTheme.getColor().getLayerPanelBackgroundColor()));
+        }
+        fillLegend();
+        setupWeatherRadar();
+    }
+
+    // the layer panel: each enabled layer with its icon, title and switch (its layer_<id>_toggle_default), and the
+    // sub-filters of the layers that have them
+    private void fillLayerPanel() {
+        binding.llLayers.removeAllViews();
+        ItemLayerTitleBinding title = ItemLayerTitleBinding.inflate(getLayoutInflater(), binding.llLayers, true);
+        title.tvLayerTitle.setText(R.string.layer_panel_title);
+        title.getRoot().setOnClickListener(v -> binding.cvLayers.setVisibility(View.GONE));
+        for (String prefix : shownLayers()) {
+            ItemLayerBinding item = ItemLayerBinding.inflate(getLayoutInflater(), binding.llLayers, true);
+            item.tvLayerName.setText(layerTitle(prefix));
+            item.ivLayerType.setImageResource(Utilities.getLayerIconByLayerID(prefix));
+            item.swLayerToggle.setChecked(TAConfigurations.getBoolean("layer_" + prefix + "_toggle_default", true));
+            item.swLayerToggle.setOnCheckedChangeListener((toggle, on) -> {
+                TAConfigurations.setBoolean("layer_" + prefix + "_toggle_default", on);
+                redraw(prefix);
+            });
+            LinkedHashMap<String, String> filters = subFilters(prefix);
+            View above = null;
+            for (Map.Entry<String, String> filter : filters.entrySet()) {
+                ItemSubFilterLayerBinding row = ItemSubFilterLayerBinding.inflate(getLayoutInflater());
+                row.getRoot().setId(View.generateViewId());
+                ConstraintLayout.LayoutParams at = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                at.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                if (above == null) {
+                    at.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                } else {
+                    at.topToBottom = above.getId();
+                }
+                item.clSubLayerModes.addView(row.getRoot(), at);
+                above = row.getRoot();
+                row.tvSubFilter.setText(filter.getValue());
+                row.getRoot().setAlpha(chosenFilters(prefix, filters).contains(filter.getKey()) ? 1f : 0.4f);
+                row.getRoot().setOnClickListener(v -> {
+                    ArrayList<String> chosen = chosenFilters(prefix, filters);
+                    if (!isForecasts(prefix) && TAConfigurations.getBoolean(prefix + "marker_filter_multiselection", false)) {
+                        if (!chosen.remove(filter.getKey())) {
+                            chosen.add(filter.getKey());
+                        }
+                    } else {
+                        chosen.clear();
+                        chosen.add(filter.getKey());
+                    }
+                    TAConfigurations.setString(prefix + "_sub_filter_modes", String.join("^", chosen));
+                    redraw(prefix);
+                    fillLayerPanel();
+                });
+            }
+        }
+    }
+
+    private static boolean isForecasts(String prefix) {
+        return prefix.equals(Constants.FORECASTED_DRIVING_CONDITION_LAYER_ID);
+    }
+
+    // a layer's sub-filters, value to name: the config's "<id>marker_filter_field_mapping" (name|value^name|value), or
+    // the forecasts of the forecasted driving layer
+    private static LinkedHashMap<String, String> subFilters(String prefix) {
+        LinkedHashMap<String, String> filters = new LinkedHashMap<>();
+        String mapping = TAConfigurations.getString(prefix + "marker_filter_field_mapping", "");
+        for (String pair : mapping.isEmpty() ? new String[0] : mapping.split("\\^")) {
+            String[] nameValue = pair.split("\\|");
+            filters.put(nameValue[nameValue.length - 1], nameValue[0]);
+        }
+        if (isForecasts(prefix)) {
+            for (ForecastedDrivingCondition forecast : CurrentServerResponses.getInstance().getForecastedDrivingConditions()) {
+                filters.put(forecast.getId(), forecast.getId());
+            }
+        }
+        return filters;
+    }
+
+    // the sub-filter values the user chose (kept under "<id>_sub_filter_modes"), handed to the layer's drawer; null,
+    // every record, until the user chooses
+    private static ArrayList<String> subModes(String prefix) {
+        String chosen = TAConfigurations.getString(prefix + "_sub_filter_modes", null);
+        return chosen == null ? null : chosen.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(chosen.split("\\^")));
+    }
+
+    private static ArrayList<String> chosenFilters(String prefix, LinkedHashMap<String, String> filters) {
+        ArrayList<String> chosen = subModes(prefix);
+        if (chosen == null) {
+            chosen = new ArrayList<>(filters.keySet());
+            if (isForecasts(prefix) && !chosen.isEmpty()) {
+                chosen.subList(1, chosen.size()).clear();
+            }
+        }
+        return chosen;
+    }
+
+    // the forecast that the forecasted driving layer draws: the one chosen in the panel, else the first
+    private static String forecast(ArrayList<ForecastedDrivingCondition> forecasts) {
+        ArrayList<String> chosen = subModes(Constants.FORECASTED_DRIVING_CONDITION_LAYER_ID);
+        return chosen != null && !chosen.isEmpty() ? chosen.get(0) : forecasts.isEmpty() ? "-1" : forecasts.get(0).getId();
+    }
+
+    // the legend on the map: the enabled layers with their icons from the config, under a title that opens and closes it
+    private void fillLegend() {
+        for (View row : legend) {
+            binding.legendControl.removeView(row);
+        }
+        legend.clear();
+        ItemLayerTitleBinding title = ItemLayerTitleBinding.inflate(getLayoutInflater());
+        title.tvLayerTitle.setText(R.string.legend_title);
+        legend.add(title.getRoot());
+        for (String prefix : shownLayers()) {
+            ItemLegendBinding item = ItemLegendBinding.inflate(getLayoutInflater());
+            item.ivLegendColor.setDefaultImageResId(Utilities.getLayerIconByLayerID(prefix));
+            item.tvLegendName.setText(layerTitle(prefix));
+            item.getRoot().setVisibility(View.GONE);
+            legend.add(item.getRoot());
+        }
+        title.getRoot().setVisibility(legend.size() > 1 ? View.VISIBLE : View.GONE);
+        title.getRoot().setOnClickListener(v -> {
+            for (View row : legend.subList(1, legend.size())) {
+                row.setVisibility(row.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
+        for (int i = 0; i < legend.size(); i++) {
+            binding.legendControl.addView(legend.get(i), i);
+        }
+    }
+
+    // the map's markers in clusters (each layer's clusterGroup apart); the radar player draws on this map
+    private void setupMapLayers() {
+        WeatherRadarManager.getInstance().setMap(map);
+        map.setClustering(new ClusteringSettings().clusterOptionsProvider(this::clusterOptions).addMarkersDynamically(true));
+    }
+
+    // a cluster's icon: layout_customize_cluster with its layer's marker icon and the number of markers
+    private ClusterOptions clusterOptions(List<Marker> markers) {
+        LayoutCustomizeClusterBinding cluster = LayoutCustomizeClusterBinding.inflate(getLayoutInflater());
+        cluster.ivClusterBackground.setImageResource(MapUtilities.getIconImageByClusterType(markers.get(0).getClusterGroup()));
+        cluster.tvClusterSize.setText(String.valueOf(markers.size()));
+        if (MyApplication.getInstance().configTheme != null) {
+            ThemeColor color = MyApplication.getInstance().configTheme.getColor();
+            cluster.getRoot().setBackgroundColor(Color.parseColor(color.getMapMarkerClusterBackgroundColor()));
+            cluster.tvClusterSize.setTextColor(Color.parseColor(color.getMapMarkerClusterTextColor()));
+        }
+        View view = cluster.getRoot();
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap icon = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(icon));
+        return new ClusterOptions().icon(BitmapDescriptorFactory.fromBitmap(icon)).anchor(0.5f, 0.5f);
+    }
+
+    // a tapped cluster lists its markers; a tapped item goes to its marker
+    private void showOverlappedMarkers(List<Marker> markers) {
+        LayoutOverlappedMarkerListPopupBinding popup = binding.rlOverlappedMarkerListPopup;
+        popup.tvOverlappedMarkerListTitle.setText(getString(R.string.overlapped_marker_list_title, markers.size()));
+        popup.lvOverlappedMarkerList.setAdapter(new ArrayAdapter<Marker>(this, 0, markers) {
+            @Override
+            public View getView(int position, View view, ViewGroup parent) {
+                ItemOverlappedMarkerBinding item = view == null ? ItemOverlappedMarkerBinding.inflate(getLayoutInflater(), parent, false) : ItemOverlappedMarkerBinding.bind(view);
+                item.ivOverlappedMarker.setImageResource(MapUtilities.getIconImageByClusterType(getItem(position).getClusterGroup()));
+                item.tvOverlappedMarkerDescription.setText(getItem(position).getTitle());
+                return item.getRoot();
+            }
+        });
+        popup.lvOverlappedMarkerList.setOnItemClickListener((parent, view, position, id) -> {
+            popup.getRoot().setVisibility(View.GONE);
+            Marker marker = markers.get(position);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), TAConfigurations.getFloat("maximum_uncluster_zoom_level", 14)));
+            if (!onMarkerClick(marker)) {
+                marker.showInfoWindow();
+            }
+        });
+        popup.ivOverlappedMarkerListClose.setOnClickListener(v -> popup.getRoot().setVisibility(View.GONE));
+        popup.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    // the my-location marker, moved by LocationManager's fixes; in drive mode the map follows it
+    private void showMyLocation(Location location) {
+        if (map == null) {
+            return;
+        }
+        Marker marker = CurrentMapObjects.getInstance().getMyLocationMarker();
+        if (marker == null || !map.getMarkers().contains(marker)) {
+            marker = map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude()))
+                    .flat(true).anchor(0.5f, 0.5f).clusterGroup(ClusterGroup.NOT_CLUSTERED));
+            CurrentMapObjects.getInstance().setMyLocationMarker(marker);
+        }
+        if (binding.rlDriveMode.getRoot().getVisibility() == View.VISIBLE && TAConfigurations.getBoolean("enable_follow_me_by_default", true)) {
+            MapUtilities.followMyLocationMarker(location, marker);
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(marker.getPosition(), map.getCameraPosition().zoom, 0, location.getBearing())));
+        } else {
+            MapUtilities.updateMyLocationMarker(location, marker);
+        }
+    }
+
+    // ivWeatherRadar opens and closes the player: weather radar and wind direction, as the brand enables them
+    private void setupWeatherRadar() {
+        boolean enabled = TAConfigurations.getBoolean("enable_feature_weatherradar", false);
+        binding.btnWeatherExpend.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        if (enabled && binding.weatherRadarPager.getAdapter() == null) {
+            binding.weatherRadarPager.setAdapter(new FragmentStateAdapter(this) {
+                @NonNull
+                @Override
+                public Fragment createFragment(int position) {
+                    if (position == 1) {
+                        return new WindDirectionFragment();
+                    }
+                    radarFragment = WeatherRadarFragment.getInstance();
+                    return radarFragment;
+                }
+
+                @Override
+                public int getItemCount() {
+                    return 2;
+                }
+            });
+            new TabLayoutMediator(binding.weatherRadarTab, binding.weatherRadarPager,
+                    (tab, position) -> tab.setText(position == 0 ? R.string.weather_radar_tab : R.string.wind_direction_tab)).attach();
+        }
+        binding.ivWeatherRadar.setOnClickListener(v -> {
+            boolean show = binding.weatherRadarPlayer.getVisibility() != View.VISIBLE;
+            TAConfigurations.setBoolean("layer_weatherradar_toggle_default", show);
+            showWeatherRadar(show);
+        });
+        showWeatherRadar(enabled && TAConfigurations.getBoolean("layer_weatherradar_toggle_default", false));
+    }
+
+    // the radar fragment loads and plays once it is made; shown again, it loads again
+    private void showWeatherRadar(boolean show) {
+        binding.weatherRadarPlayer.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (!show) {
+            WeatherRadarManager.getInstance().exit();
+        } else if (radarFragment != null && radarFragment.isAdded()) {
+            radarFragment.initRadarPlayer();
         }
     }
 }

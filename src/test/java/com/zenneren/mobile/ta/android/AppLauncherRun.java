@@ -91,11 +91,12 @@ public class AppLauncherRun {
         ShadowApplication.setProcessName(app.getApplicationInfo().processName);
     }
 
-    // runs the main looper (app time in 100 ms steps) while the network threads answer, until done or 30 s app time
+    // runs the main looper (app time in 100 ms steps, at the pace of the network and background threads: the config's
+    // parsing writes each setting to disk at once under Robolectric), until done or 30 s app time
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zenneren.mobile.ta.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,10 @@ import android.location.Location;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.foreground.SystemForegroundService;
@@ -28,10 +31,13 @@ import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenneren.mobile.ta.android.cache.CurrentFavouriteLists;
 import com.zenneren.mobile.ta.android.cache.CurrentLocation;
 import com.zenneren.mobile.ta.android.cache.CurrentMapObjects;
 import com.zenneren.mobile.ta.android.cache.CurrentServerResponses;
+import com.zenneren.mobile.ta.android.databinding.ItemLayerBinding;
 import com.zenneren.mobile.ta.android.json.Incidents;
 import com.zenneren.mobile.ta.android.json.Point;
 import com.zenneren.mobile.ta.android.json.RouteProfile;
@@ -39,9 +45,15 @@ import com.zenneren.mobile.ta.android.json.Routes;
 import com.zenneren.mobile.ta.android.managers.NewLocationManager;
 import com.zenneren.mobile.ta.android.setup.TAContext;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -215,5 +227,76 @@ public class MainActivityTest {
         Intent exit = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
         assertTrue(exit.getBooleanExtra("EXIT", false));
+    }
+
+    // the layer panel: a layer switched off is cleared from the map and drawn again when switched on; a sub-filter
+    // (the config's marker_filter_field_mapping) leaves only the records it keeps
+    @Test
+    public void layerPanelClearsAndDrawsLayersAndFiltersThem() throws Exception {
+        for (String layer : new String[]{"incident", "ev_charging"}) {
+            TAConfigurations.setBoolean("enable_feature_" + layer, true);
+            TAConfigurations.setString(layer + "_feature_data", "{\"layer\": {\"layer_title\": \"" + layer + "\", \"layer_order\": " + layer.length() + "}}");
+        }
+        TAConfigurations.setString("ev_chargingmarker_filter_field_mapping", "Level 2|Level 2^DC fast|DC Fast");
+        TAConfigurations.setBoolean("ev_chargingmarker_filter_multiselection", true);
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        CurrentMapObjects objects = CurrentMapObjects.getInstance();
+        AppLauncherRun.runUntil(() -> objects.getIncidentMarkers().size() == 3 && objects.getEVChargingStationMarkers().size() == 2);
+        GoogleMap map = ReflectionHelpers.getField(activity, "map");
+        List<Marker> incidents = new ArrayList<>(objects.getIncidentMarkers());
+
+        activity.findViewById(R.id.iv_layer_controller).performClick();
+        ViewGroup panel = activity.findViewById(R.id.ll_layers);
+        ItemLayerBinding incident = ItemLayerBinding.bind(panel.getChildAt(1));
+        assertEquals("incident", incident.tvLayerName.getText().toString());
+        incident.swLayerToggle.performClick();
+        assertFalse(TAConfigurations.getBoolean("layer_incident_toggle_default", true));
+        assertTrue(objects.getIncidentMarkers().isEmpty());
+        for (Marker marker : incidents) {
+            assertFalse(map.getMarkers().contains(marker));
+        }
+        incident.swLayerToggle.performClick();
+        Set<LatLng> drawn = new HashSet<>(), before = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            drawn.add(objects.getIncidentMarkers().get(i).getPosition());
+            before.add(incidents.get(i).getPosition());
+            assertTrue(map.getMarkers().contains(objects.getIncidentMarkers().get(i)));
+        }
+        assertEquals(before, drawn);
+
+        ItemLayerBinding ev = ItemLayerBinding.bind(panel.getChildAt(2));
+        TextView dcFast = (TextView) ((ViewGroup) ev.clSubLayerModes.getChildAt(1)).getChildAt(1);
+        assertEquals("DC fast", dcFast.getText().toString());
+        ((View) dcFast.getParent()).performClick();
+        assertEquals(1, objects.getEVChargingStationMarkers().size());
+        assertEquals("Level 2", CurrentServerResponses.getInstance().getEvChargingStations().stream()
+                .filter(s -> new LatLng(s.getLatitude(), s.getLongitude()).equals(objects.getEVChargingStationMarkers().get(0).getPosition())).findFirst().get().getType());
+    }
+
+    // the radar player: the stub's radar frames are laid on the map over the feed's bounds one after another, each
+    // with its time
+    @Test
+    public void weatherRadarPlaysTheFeedsFramesInOrder() throws Exception {
+        TAConfigurations.setBoolean("enable_feature_weatherradar", true);
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(View.GONE, activity.findViewById(R.id.weather_radar_player).getVisibility());
+        activity.findViewById(R.id.iv_weather_radar).performClick();
+        AppLauncherRun.runUntil(() -> activity.findViewById(R.id.tv_timestamp) != null && ((TextView) activity.findViewById(R.id.tv_timestamp)).length() > 0);
+        TextView time = activity.findViewById(R.id.tv_timestamp);
+
+        JsonObject radar = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/feeds.json"))).getAsJsonObject().getAsJsonObject("weather_radar");
+        SimpleDateFormat format = new SimpleDateFormat("hh:mma", Locale.US);
+        GoogleMap map = ReflectionHelpers.getField(activity, "map");
+        LatLng southwest = new LatLng(radar.getAsJsonObject("bound_sw").get("latitude").getAsDouble(), radar.getAsJsonObject("bound_sw").get("longitude").getAsDouble());
+        int frames = radar.getAsJsonArray("times").size() - 1;
+        for (int frame = 0; frame <= frames; frame++) {
+            long shown = radar.getAsJsonArray("times").get(frame % frames).getAsLong() * 1000;
+            assertEquals(format.format(new Date(shown)), time.getText().toString());
+            assertEquals(1, map.getGroundOverlays().size());
+            assertEquals(southwest, map.getGroundOverlays().get(0).getBounds().southwest);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(radar.get("frame_delay").getAsLong()));
+        }
+        activity.findViewById(R.id.iv_weather_radar).performClick();
+        assertTrue(map.getGroundOverlays().isEmpty());
     }
 }

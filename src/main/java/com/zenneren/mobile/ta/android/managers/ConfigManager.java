@@ -2061,6 +2061,9 @@ public class ConfigManager {
             enableLayerFeatureByConfig(ParkAndRideData, "parkride");
             String SEPTAStationData = featureObject.optString("SEPTA Stations", "");
             enableLayerFeatureByConfig(SEPTAStationData, "septa");
+            enableLayerFeatureByConfig(featureObject.optString("Rail Crossings", ""), "railcross");
+            enableLayerFeatureByConfig(featureObject.optString("Surrounding States", ""), "surroundingstates");
+            enableLayerFeatureByConfig(featureObject.optString("Virtual HAR", ""), "virtualhar");
 
             checkAndDownloadTemplates();
         }

@@ -55,7 +55,9 @@ public class APIResource {
     public static final String URL_FUTURE_ROAD_WORK_FEED = FEEDS + "future_road_works";
     public static final String URL_GROUP_CAMERA_FEED = FEEDS + "grouped_cameras";
     public static final String URL_HAZARDS = FEEDS + "hazards";
+    public static final String URL_HEIGHT_RESTRICTION_FEED = FEEDS + "height_restrictions";
     public static final String URL_INCIDENT_FEED = FEEDS + "incidents";
+    public static final String URL_INCIDENT_POLYLINE_FEED = FEEDS + "incident_polylines";
     public static final String URL_MARINE_WEATHER = FEEDS + "marine_weather";
     public static final String URL_MESSAGE_SIGNS_FEED = FEEDS + "message_signs";
     public static final String URL_MOUNTAIN_PASS = FEEDS + "mountain_passes";

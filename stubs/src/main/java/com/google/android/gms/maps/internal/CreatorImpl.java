@@ -1,11 +1,13 @@
 package com.google.android.gms.maps.internal;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Binder;
 import android.os.RemoteException;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -39,8 +42,8 @@ import java.util.Map;
  * delegate is a java.lang.reflect.Proxy of the client's interface over one handler: the members the app's code reaches
  * have behaviour, the others keep what they are set to or answer their type's default. The map keeps its markers,
  * polylines, polygons, circles, ground and tile overlays in memory with the options they were made with, moves its
- * camera (Web Mercator projection), fires the listeners set on it, and shows a plain view: a dot per marker and the
- * lines; a tap on a marker clicks it, a marker's info window is a view above it.
+ * camera (Web Mercator projection), fires the listeners set on it, and shows a plain view: a dot per marker (its icon
+ * when that is made from a bitmap), the lines and the ground overlays' bitmaps; a tap on a marker clicks it, a marker's info window is a view above it.
  */
 public class CreatorImpl extends Binder {
     private static final Object KEEP = new Object();
@@ -436,7 +439,8 @@ public class CreatorImpl extends Binder {
         }
     }
 
-    // the map's view: no tiles; a dot per visible marker, the polylines and polygon outlines, the info window
+    // the map's view: no tiles; a dot (or bitmap icon) per visible marker, the polylines and polygon outlines, the
+    // ground overlays' bitmaps, the info window
     static final class Surface extends FrameLayout {
         final GoogleMapDelegate map;
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -472,7 +476,11 @@ public class CreatorImpl extends Binder {
                 if (!Boolean.TRUE.equals(v.get("Visible"))) {
                     continue;
                 }
-                if (shape instanceof zzx) {
+                if (shape instanceof zzx && bitmap(v.get("Icon")) != null) {
+                    Point p = map.toScreen((LatLng) v.get("Position"));
+                    Bitmap icon = bitmap(v.get("Icon"));
+                    canvas.drawBitmap(icon, p.x - (Float) v.get("AnchorU") * icon.getWidth(), p.y - (Float) v.get("AnchorV") * icon.getHeight(), null);
+                } else if (shape instanceof zzx) {
                     Point p = map.toScreen((LatLng) v.get("Position"));
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(0xFFD0342C);
@@ -491,8 +499,19 @@ public class CreatorImpl extends Binder {
                     paint.setColor((Integer) v.getOrDefault("Color", v.get("StrokeColor")));
                     paint.setStrokeWidth((Float) v.getOrDefault("Width", v.get("StrokeWidth")));
                     canvas.drawPath(path, paint);
+                } else if (v.get("Bounds") instanceof LatLngBounds && bitmap(v.get("Image")) != null) {
+                    Point sw = map.toScreen(((LatLngBounds) v.get("Bounds")).southwest), ne = map.toScreen(((LatLngBounds) v.get("Bounds")).northeast);
+                    paint.setAlpha(Math.round(255 * (1 - (Float) v.get("Transparency"))));
+                    canvas.drawBitmap(bitmap(v.get("Image")), null, new Rect(sw.x, ne.y, ne.x, sw.y), paint);
                 }
             }
+        }
+
+        // what a bitmap descriptor is made from, when that is a bitmap
+        static Bitmap bitmap(Object descriptor) {
+            Object made = descriptor instanceof BitmapDescriptor ? ((BitmapDescriptor) descriptor).zza() : descriptor;
+            made = made instanceof IObjectWrapper ? ObjectWrapper.unwrap((IObjectWrapper) made) : null;
+            return made instanceof Bitmap ? (Bitmap) made : null;
         }
     }
 }
