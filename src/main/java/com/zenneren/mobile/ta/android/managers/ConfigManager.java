@@ -2061,9 +2061,12 @@ public class ConfigManager {
             enableLayerFeatureByConfig(ParkAndRideData, "parkride");
             String SEPTAStationData = featureObject.optString("SEPTA Stations", "");
             enableLayerFeatureByConfig(SEPTAStationData, "septa");
-            enableLayerFeatureByConfig(featureObject.optString("Rail Crossings", ""), "railcross");
-            enableLayerFeatureByConfig(featureObject.optString("Surrounding States", ""), "surroundingstates");
-            enableLayerFeatureByConfig(featureObject.optString("Virtual HAR", ""), "virtualhar");
+            String railCrossingData = featureObject.optString("Rail Crossings", "");
+            enableLayerFeatureByConfig(railCrossingData, "railcross");
+            String surroundingStateData = featureObject.optString("Surrounding States", "");
+            enableLayerFeatureByConfig(surroundingStateData, "surroundingstates");
+            String virtualHarData = featureObject.optString("Virtual HAR", "");
+            enableLayerFeatureByConfig(virtualHarData, "virtualhar");
 
             checkAndDownloadTemplates();
         }
