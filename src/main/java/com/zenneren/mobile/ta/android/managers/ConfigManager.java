@@ -2061,6 +2061,12 @@ public class ConfigManager {
             enableLayerFeatureByConfig(ParkAndRideData, "parkride");
             String SEPTAStationData = featureObject.optString("SEPTA Stations", "");
             enableLayerFeatureByConfig(SEPTAStationData, "septa");
+            String railCrossingData = featureObject.optString("Rail Crossings", "");
+            enableLayerFeatureByConfig(railCrossingData, "railcross");
+            String surroundingStateData = featureObject.optString("Surrounding States", "");
+            enableLayerFeatureByConfig(surroundingStateData, "surroundingstates");
+            String virtualHarData = featureObject.optString("Virtual HAR", "");
+            enableLayerFeatureByConfig(virtualHarData, "virtualhar");
 
             checkAndDownloadTemplates();
         }

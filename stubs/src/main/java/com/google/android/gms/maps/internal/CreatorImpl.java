@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.graphics.Rect;
 import android.os.Binder;
 import android.os.RemoteException;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -46,7 +48,8 @@ import java.util.Map;
  * have behaviour, the others keep what they are set to or answer their type's default. The map keeps its markers,
  * polylines, polygons, circles, ground and tile overlays in memory with the options they were made with, moves its
  * camera (Web Mercator projection), fires the listeners set on it, and shows a plain view: a tile overlay's tiles, a
- * dot per marker and the lines; a tap on a marker clicks it, a marker's info window is a view above it.
+ * dot per marker (its icon when that is made from a bitmap), the lines and the ground overlays' bitmaps; a tap on a
+ * marker clicks it, a marker's info window is a view above it.
  */
 public class CreatorImpl extends Binder {
     private static final Object KEEP = new Object();
@@ -442,7 +445,8 @@ public class CreatorImpl extends Binder {
         }
     }
 
-    // the map's view: no tiles; a dot per visible marker, the polylines and polygon outlines, the info window
+    // the map's view: no tiles; a dot (or bitmap icon) per visible marker, the polylines and polygon outlines, the
+    // ground overlays' bitmaps, the info window
     static final class Surface extends FrameLayout {
         final GoogleMapDelegate map;
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -487,7 +491,11 @@ public class CreatorImpl extends Binder {
                 if (!Boolean.TRUE.equals(v.get("Visible"))) {
                     continue;
                 }
-                if (shape instanceof zzx) {
+                if (shape instanceof zzx && bitmap(v.get("Icon")) != null) {
+                    Point p = map.toScreen((LatLng) v.get("Position"));
+                    Bitmap icon = bitmap(v.get("Icon"));
+                    canvas.drawBitmap(icon, p.x - (Float) v.get("AnchorU") * icon.getWidth(), p.y - (Float) v.get("AnchorV") * icon.getHeight(), null);
+                } else if (shape instanceof zzx) {
                     Point p = map.toScreen((LatLng) v.get("Position"));
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(0xFFD0342C);
@@ -506,6 +514,10 @@ public class CreatorImpl extends Binder {
                     paint.setColor((Integer) v.getOrDefault("Color", v.get("StrokeColor")));
                     paint.setStrokeWidth((Float) v.getOrDefault("Width", v.get("StrokeWidth")));
                     canvas.drawPath(path, paint);
+                } else if (v.get("Bounds") instanceof LatLngBounds && bitmap(v.get("Image")) != null) {
+                    Point sw = map.toScreen(((LatLngBounds) v.get("Bounds")).southwest), ne = map.toScreen(((LatLngBounds) v.get("Bounds")).northeast);
+                    paint.setAlpha(Math.round(255 * (1 - (Float) v.get("Transparency"))));
+                    canvas.drawBitmap(bitmap(v.get("Image")), null, new Rect(sw.x, ne.y, ne.x, sw.y), paint);
                 }
             }
         }
@@ -525,6 +537,13 @@ public class CreatorImpl extends Binder {
                     }
                 }
             }
+        }
+
+        // what a bitmap descriptor is made from, when that is a bitmap
+        static Bitmap bitmap(Object descriptor) {
+            Object made = descriptor instanceof BitmapDescriptor ? ((BitmapDescriptor) descriptor).zza() : descriptor;
+            made = made instanceof IObjectWrapper ? ObjectWrapper.unwrap((IObjectWrapper) made) : null;
+            return made instanceof Bitmap ? (Bitmap) made : null;
         }
     }
 }
