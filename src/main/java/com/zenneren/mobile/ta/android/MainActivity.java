@@ -1247,10 +1247,12 @@ public class MainActivity extends BaseActivity {
             if (first instanceof Marker) {
                 MapUtilities.clearMarkers(this, (ArrayList<Marker>) drawn);
             } else if (first instanceof Polygon) {
-                MapUtilities.clearPolygones(this, (ArrayList<Polygon>) drawn);
+                MapUtilities.clearPolygones(this, new ArrayList<>((ArrayList<Polygon>) drawn));
             } else if (first instanceof Polyline) {
-                MapUtilities.clearPolylines(this, (ArrayList<Polyline>) drawn);
+                MapUtilities.clearPolylines(this, new ArrayList<>((ArrayList<Polyline>) drawn));
             }
+            // clearMarkers empties its list; the line and shape clearers only take them off the map
+            drawn.clear();
         }
     }
 
