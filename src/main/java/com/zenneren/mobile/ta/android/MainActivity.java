@@ -54,8 +54,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zenneren.mobile.ta.android.analytics.ClickStreamV2;
 import com.zenneren.mobile.ta.android.cache.CurrentFavouriteLists;
@@ -117,9 +119,11 @@ import com.zenneren.mobile.ta.android.utilities.Utilities;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -195,10 +199,9 @@ public class MainActivity extends BaseActivity {
             int routeId = intent.getIntExtra("route_id", 0);
             for (RouteProfile route : CurrentFavouriteLists.getInstance().getFavouriteRoutes()) {
                 if (route.getId() == routeId) {
-                    activeRoute = route;
+                    activate(saved(route));
                 }
             }
-            showRoute();
         }
         String marker = intent.getStringExtra("open_marker");
         if (marker != null) {
@@ -294,6 +297,8 @@ public class MainActivity extends BaseActivity {
         }
         binding.ivShowMenuLayout.setOnClickListener(v -> binding.drawerLayout.openDrawer(binding.leftDrawer));
         binding.rlDriveMode.ivLeaveVoicemail.setOnClickListener(v -> startActivity(new Intent(this, VoiceRecorderActivity.class)));
+        binding.ivMarkerDetailClose.setOnClickListener(v -> binding.rlMarkerDetailPopup.setVisibility(View.GONE));
+        binding.ivMarkerWebDetailClose.setOnClickListener(v -> binding.clMarkerWebDetailPopup.setVisibility(View.GONE));
         binding.ivLocateMe.setOnClickListener(v -> {
             Location location = CurrentLocation.getInstance().getCurrentLocation();
             if (map != null && location != null) {
@@ -304,6 +309,7 @@ public class MainActivity extends BaseActivity {
             activeRoute = null;
             CurrentRoute.getInstance().setRouteActive(false);
             binding.rlActiveRoute.setVisibility(View.GONE);
+            binding.tvActiveRouteDuration.setText("");
             clear(CurrentMapObjects.getInstance().getRouteSelectionPolylines());
             if (CurrentMapObjects.getInstance().getEndMarker() != null) {
                 CurrentMapObjects.getInstance().getEndMarker().remove();
@@ -462,7 +468,7 @@ public class MainActivity extends BaseActivity {
         layer("parkways", l -> ParkwayManager.getInstance().addListener(l::run), ParkwayManager.getInstance()::start, o.getParkwayPolylines(), s::getParkways, (m, d) -> MapUtilities.drawParkwayPolylines(this, m, null, d));
         layer("curvespeed", l -> CurveSpeedManager.getInstance().addListener(l::run), CurveSpeedManager.getInstance()::start, o.getCurveSpeedMarkers(), s::getCurveSpeeds, (m, d) -> MapUtilities.drawCurveSpeedMarkers(this, m, null, d));
         layer("traffic_speed", l -> TrafficSpeedManager.getInstance().addListener(l::run), TrafficSpeedManager.getInstance()::start, o.getTrafficSpeedMarkers(), s::getTrafficSpeeds, (m, d) -> MapUtilities.drawTrafficSpeedMarkers(this, m, null, d));
-        layer("penndotbridges", l -> PenndotBridgeManager.getInstance().addListener(l::run), PenndotBridgeManager.getInstance()::start, o.getPenndotBridgeMarkers(), s::getPenndotBridges, (m, d) -> MapUtilities.drawPenndotBridgeMarkers(this, m, null, d, subModes("penndotbridges")));
+        layer("penndotbridges", l -> PenndotBridgeManager.getInstance().addListener(l::run), PenndotBridgeManager.getInstance()::start, o.getPenndotBridgeMarkers(), s::getPenndotBridges, (m, d) -> MapUtilities.drawPenndotBridgeMarkers(this, m, null, d, chosenFilters("penndotbridges", subFilters("penndotbridges"))));
         layer("tollplaza", l -> TollPlazaManager.getInstance().addListener(l::run), TollPlazaManager.getInstance()::start, o.getTollPlazaMarkers(), s::getTollPlazas, (m, d) -> MapUtilities.drawTollPlazaMarkers(this, m, null, d));
         layer("serviceplaza", l -> ServicePlazaManager.getInstance().addListener(l::run), ServicePlazaManager.getInstance()::start, o.getServicePlazaMarkers(), s::getServicePlazas, (m, d) -> MapUtilities.drawServicePlazaMarkers(this, m, null, d));
         layer("ev_charging", l -> EVChargingStationManager.getInstance().addListener(l::run), EVChargingStationManager.getInstance()::start, o.getEVChargingStationMarkers(), s::getEvChargingStations, (m, d) -> MapUtilities.drawEVChargingStationMarkers(this, m, null, d, subModes("ev_charging")));
@@ -584,10 +590,8 @@ public class MainActivity extends BaseActivity {
         }
         for (JsonElement record : records.getAsJsonArray()) {
             JsonObject fields = record.getAsJsonObject();
-            String lat = field(fields, "Latitude", "latitude");
-            String lng = field(fields, "Longitude", "longitude");
-            if (pendingMarker.getMarkerId().equals(field(fields, "ID", "Id", "id")) && lat != null && lng != null) {
-                LatLng position = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+            LatLng position = position(fields);
+            if (pendingMarker.getMarkerId().equals(field(fields, "ID", "Id", "id")) && position != null) {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
                 for (Object shape : layer.drawn) {
                     if (shape instanceof Marker && position.equals(((Marker) shape).getPosition())) {
@@ -598,6 +602,12 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
+    }
+
+    private static LatLng position(JsonObject fields) {
+        String lat = field(fields, "Latitude", "latitude");
+        String lng = field(fields, "Longitude", "longitude");
+        return lat == null || lng == null ? null : new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
     }
 
     private static String field(JsonObject fields, String... names) {
@@ -616,12 +626,12 @@ public class MainActivity extends BaseActivity {
         }
         boolean pa = CurrentMapObjects.getInstance().getPaCameraMarkers().contains(marker);
         if (!pa && !CurrentMapObjects.getInstance().getCameraMarkers().contains(marker)) {
-            return false;
+            return showMarkerDetail(marker);
         }
         ArrayList<Cameras> cameras = pa ? CurrentServerResponses.getInstance().getPaCameras() : CurrentServerResponses.getInstance().getAmaCameras();
         for (Cameras camera : new ArrayList<>(cameras)) {
             if (new LatLng(camera.getLatitude(), camera.getLongitude()).equals(marker.getPosition())) {
-                Intent intent = new Intent(this, TAConfigurations.getBoolean("enable_feature_group_camera", false) ? NewTrafficCameraActivity.class : NewTrafficCameraNoGroupingActivity.class);
+                Intent intent = new Intent(this, pa || TAConfigurations.getBoolean("enable_feature_group_camera", false) ? NewTrafficCameraActivity.class : NewTrafficCameraNoGroupingActivity.class);
                 intent.putExtra("camera_id", camera.getId());
                 intent.putExtra("camera_name", camera.getName());
                 intent.putExtra("TrafficCameraGeoLocation", camera.getLatitude() + "|" + camera.getLongitude());
@@ -631,6 +641,47 @@ public class MainActivity extends BaseActivity {
             }
         }
         return false;
+    }
+
+    // a tapped marker's record, found by its position in the data of the layer that drew it
+    private boolean showMarkerDetail(Marker marker) {
+        for (Map.Entry<String, Layer> entry : layers.entrySet()) {
+            JsonElement records = entry.getValue().drawn.contains(marker) ? new Gson().toJsonTree(entry.getValue().data.get()) : null;
+            for (JsonElement record : records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray()) {
+                if (marker.getPosition().equals(position(record.getAsJsonObject()))) {
+                    // the feed's own record, as its manager kept it, where it did
+                    String feed = field(record.getAsJsonObject(), "markerDetailData");
+                    showMarkerDetail(entry.getKey(), marker.getTitle(), feed != null ? JsonParser.parseString(feed).getAsJsonObject() : record.getAsJsonObject());
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // the web popup with the layer's popover template (its ${field}s filled, as the camera screens fill theirs) where
+    // ConfigManager has it, else the plain popup: title, last update and description
+    private void showMarkerDetail(String prefix, String title, JsonObject fields) {
+        String name = TAConfigurations.getString(prefix + Constants.MARKER_POPOVER_HTML_TEMPLATE_KEY, "");
+        String html = name.isEmpty() ? null : Utilities.isAssetFileExist(this, "template/" + name) ? Utilities.loadDataFromAsset(this, "template/" + name) : Utilities.readFromFile(this, name);
+        binding.clMarkerWebDetailPopup.setVisibility(html != null ? View.VISIBLE : View.GONE);
+        binding.rlMarkerDetailPopup.setVisibility(html != null ? View.GONE : View.VISIBLE);
+        if (html != null) {
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                html = html.replace("${" + field.getKey() + "}", field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "");
+            }
+            binding.ivMarkerWebDetailIcon.setImageResource(Utilities.getLayerIconByLayerID(prefix));
+            binding.tvMarkerWebDetailTitle.setText(title);
+            binding.wvMarkerWebDetail.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+            return;
+        }
+        String updated = field(fields, "LastUpdated", "lastUpdated");
+        binding.ivMarkerDetailIcon.setImageResource(Utilities.getLayerIconByLayerID(prefix));
+        binding.tvMarkerDetailTitle.setText(title);
+        binding.llMarkerDate.setVisibility(updated == null ? View.GONE : View.VISIBLE);
+        binding.tvMarkerDetailDate.setText(updated == null || !updated.matches("\\d+") ? updated
+                : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(Long.parseLong(updated) * 1000)));
+        binding.tvMarkerDetailDescription.setText(field(fields, "Description", "description"));
     }
 
     @Override
@@ -722,11 +773,12 @@ public class MainActivity extends BaseActivity {
         lists.initRecentlySearchedDestinations();
         lists.addCachedDataToFavouriteDestinations(this);
         lists.addCachedDataToCommunityFavourites(this);
-        ArrayList<DestinationProfile> known = new ArrayList<>(lists.getFavouriteDestinations());
-        known.addAll(lists.getCommunityFavourites());
-        known.addAll(lists.getRecentlySearchedDestinations());
-        binding.atSearchOrigin.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
-        binding.atSearchDestination.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
+        fillSearchLists();
+        binding.lvRecentList.setOnItemClickListener((parent, view, position, id) -> {
+            pickedDestination = (DestinationProfile) parent.getItemAtPosition(position);
+            binding.atSearchDestination.setText(pickedDestination.toString(), false);
+            search();
+        });
         binding.atSearchOrigin.setOnItemClickListener((parent, view, position, id) -> pickedOrigin = (DestinationProfile) parent.getItemAtPosition(position));
         binding.atSearchDestination.setOnItemClickListener((parent, view, position, id) -> pickedDestination = (DestinationProfile) parent.getItemAtPosition(position));
         binding.ivSwap.setOnClickListener(v -> {
@@ -766,6 +818,25 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    // the suggestions of both search boxes and the search panel's recent searches and saved routes, as kept now
+    private void fillSearchLists() {
+        CurrentFavouriteLists lists = CurrentFavouriteLists.getInstance();
+        ArrayList<DestinationProfile> known = new ArrayList<>(lists.getFavouriteDestinations());
+        known.addAll(lists.getCommunityFavourites());
+        known.addAll(lists.getRecentlySearchedDestinations());
+        binding.atSearchOrigin.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
+        binding.atSearchDestination.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
+        binding.lvRecentList.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, new ArrayList<>(lists.getRecentlySearchedDestinations())));
+        binding.tvEmptySearchHistory.setVisibility(lists.getRecentlySearchedDestinations().isEmpty() ? View.VISIBLE : View.GONE);
+        ArrayList<RouteProfile> routes = new ArrayList<>(lists.getFavouriteRoutes());
+        ArrayList<String> names = new ArrayList<>();
+        for (RouteProfile route : routes) {
+            names.add(route.getName());
+        }
+        binding.lvSavedRoutesList.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, names));
+        binding.lvSavedRoutesList.setOnItemClickListener((parent, view, position, id) -> activate(saved(routes.get(position))));
+    }
+
     // origin (empty: where the phone is) and destination, as picked from the suggestions or found by the geocoder
     private boolean search() {
         String from = binding.atSearchOrigin.getText().toString().trim();
@@ -781,6 +852,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             CurrentFavouriteLists.getInstance().addRecentlySearchedDestinations(destination);
+            fillSearchLists();
             String start = origin == null ? getString(R.string.route_my_location) : origin.toString();
             try {
                 ServerDelegate.getRouteSelection(here, from, to, origin == null ? 0 : origin.getLat(), origin == null ? 0 : origin.getLog(), destination.getLat(), destination.getLog(),
@@ -1048,6 +1120,7 @@ public class MainActivity extends BaseActivity {
             }
             lists.addCachedDataToFavouriteRoutes(this);
             fillFavourites();
+            fillSearchLists();
         });
         ServerDelegate.volleyJsonArrayRequest(Request.Method.GET, TAConfigurations.getString("base_url", "") + TAConfigurations.getString("app_identifier", "") + APIResource.URL_GET_ADVANCE_MONITOR_LIST
                 + "?" + APIResource.KEY_DEVICE_ID + "=" + TAContext.getHashedDeviceID() + "&" + APIResource.KEY_API_KEY + "=" + TAConfigurations.getString(APIResource.KEY_API_KEY, ""), "", response -> {
@@ -1174,6 +1247,12 @@ public class MainActivity extends BaseActivity {
         if (local == null) {
             CurrentFavouriteLists.getInstance().saveRemoteRouteToLocal(this, String.valueOf(remote.getId()));
         }
+    }
+
+    private static CombineRoute saved(RouteProfile route) {
+        CombineRoute row = new CombineRoute();
+        row.setLocalRoute(route);
+        return row;
     }
 
     // from this phone's route profiles and from the My511 account

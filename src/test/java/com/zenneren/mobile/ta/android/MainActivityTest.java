@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,6 +30,7 @@ import androidx.work.impl.foreground.SystemForegroundService;
 import com.adobe.adms.measurement.ADMS_Measurement;
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,6 +38,7 @@ import com.google.gson.JsonParser;
 import com.zenneren.mobile.ta.android.cache.CurrentFavouriteLists;
 import com.zenneren.mobile.ta.android.cache.CurrentLocation;
 import com.zenneren.mobile.ta.android.cache.CurrentMapObjects;
+import com.zenneren.mobile.ta.android.cache.CurrentRoute;
 import com.zenneren.mobile.ta.android.cache.CurrentServerResponses;
 import com.zenneren.mobile.ta.android.databinding.ItemLayerBinding;
 import com.zenneren.mobile.ta.android.json.Incidents;
@@ -96,6 +99,83 @@ public class MainActivityTest {
         return activity;
     }
 
+    // the map screen as an onboarded launch opens it, with the stub's config
+    static MainActivity startServed() throws Exception {
+        AppLauncherRun.onboard();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppLauncherRun.runUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return start(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    // a tap on a marker as the map stand-in passes it, the map zoomed in on it
+    static void tap(MainActivity activity, Marker marker) {
+        GoogleMap map = ReflectionHelpers.getField(activity, "map");
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 18));
+        android.graphics.Point tap = map.getProjection().toScreenLocation(marker.getPosition());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.findViewById(R.id.rl_map_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tap.x, tap.y, 0));
+        }
+    }
+
+    // nothing chosen in the bridges' sub-filters, their config's types are drawn; the screen opens again in the same process
+    @Test
+    public void mapScreenOpensAgainAndDrawsTheBridges() throws Exception {
+        startServed();
+        List<Marker> bridges = CurrentMapObjects.getInstance().getPenndotBridgeMarkers();
+        AppLauncherRun.runUntil(() -> bridges.size() == 2);
+        assertEquals(2, bridges.size());
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(2, bridges.size());
+    }
+
+    // a tapped incident shows its feed record in its layer's popover template, a bridge its title in the plain popup
+    @Test
+    public void tappedMarkersShowTheirDetails() throws Exception {
+        MainActivity activity = startServed();
+        CurrentMapObjects objects = CurrentMapObjects.getInstance();
+        AppLauncherRun.runUntil(() -> objects.getIncidentMarkers().size() == 3 && objects.getPenndotBridgeMarkers().size() == 2
+                && activity.getFileStreamPath("incident_popover.html").exists());
+        Marker incident = objects.getIncidentMarkers().stream().filter(m -> m.getTitle().equals("Major incident")).findFirst().get();
+        tap(activity, incident);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_marker_web_detail_popup).getVisibility());
+        assertEquals("Major incident", ((TextView) activity.findViewById(R.id.tv_marker_web_detail_title)).getText().toString());
+        String html = shadowOf((WebView) activity.findViewById(R.id.wv_marker_web_detail)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h3>Highway 401 Eastbound</h3><p>Highway 401 eastbound collector lanes at Keele St"));
+        activity.findViewById(R.id.iv_marker_web_detail_close).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_marker_web_detail_popup).getVisibility());
+
+        tap(activity, objects.getPenndotBridgeMarkers().get(0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_marker_detail_popup).getVisibility());
+        assertEquals(objects.getPenndotBridgeMarkers().get(0).getTitle(), ((TextView) activity.findViewById(R.id.tv_marker_detail_title)).getText().toString());
+    }
+
+    // a Turnpike camera opens the camera screen that reads isPACamera; a camera screen's next walks the cameras and its
+    // answer centres the map on the last one
+    @Test
+    public void camerasOpenWithTitleAndImageAndWalkToTheNext() throws Exception {
+        MainActivity activity = startServed();
+        CurrentMapObjects objects = CurrentMapObjects.getInstance();
+        AppLauncherRun.runUntil(() -> objects.getPaCameraMarkers().size() == 2 && objects.getCameraMarkers().size() == 3);
+        tap(activity, objects.getPaCameraMarkers().stream().filter(m -> m.getPosition().latitude == 43.842).findFirst().get());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewTrafficCameraActivity.class.getName(), opened.getComponent().getClassName());
+        Activity turnpike = Robolectric.buildActivity(NewTrafficCameraActivity.class, opened).setup().get();
+        assertEquals("Turnpike Cameras 1", ((TextView) turnpike.findViewById(R.id.tv_camera_location)).getText().toString());
+        ImageView image = turnpike.findViewById(R.id.iv_camera_shown);
+        AppLauncherRun.runUntil(() -> image.getDrawable() != null);
+        assertEquals(640, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        tap(activity, objects.getCameraMarkers().stream().filter(m -> m.getPosition().latitude == 43.72401).findFirst().get());
+        Activity camera = Robolectric.buildActivity(NewTrafficCameraNoGroupingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        AppLauncherRun.runUntil(() -> camera.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
+        camera.findViewById(R.id.btn_next_camera).performClick();
+        assertEquals("QEW at Burlington Skyway", ((TextView) camera.findViewById(R.id.tv_camera_location)).getText().toString());
+        camera.finish();
+        ReflectionHelpers.callInstanceMethod(activity, "onActivityResult", ClassParameter.from(int.class, 7001),
+                ClassParameter.from(int.class, shadowOf(camera).getResultCode()), ClassParameter.from(Intent.class, shadowOf(camera).getResultIntent()));
+        assertEquals(new LatLng(43.30118, -79.7986), ((GoogleMap) ReflectionHelpers.getField(activity, "map")).getCameraPosition().target);
+    }
+
     // the enabled layers' records from the stub are drawn at their places; the open_marker extra centres a camera,
     // and a tap on it opens the camera screen, which loads the camera's image from the stub
     @Test
@@ -134,16 +214,15 @@ public class MainActivityTest {
         assertEquals(640, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
-    // the route_id extra draws the saved route and fits it; "locate me" centres on the fix; a camera screen's
-    // answer centres on its camera
+    // the route_id extra makes the saved route the active one, drawn and fitted, with its arrival time until it is left;
+    // "locate me" centres on the fix; a camera screen's answer centres on its camera
     @Test
     public void mapShowsTheSavedRouteTheFixAndTheCameraAnswered() throws Exception {
         Routes route = new Gson().fromJson("{\"start_lat\": 38.5, \"start_lng\": -120.2, \"end_lat\": 43.252, \"end_lng\": -126.453,"
                 + " \"originalAddress\": \"Home\", \"destinationAddress\": \"Work\"}", Routes.class);
         route.decodePolylines(new ArrayList<>(List.of("_p~iF~ps|U_ulLnnqC_mqNvxq`@")));
         CurrentFavouriteLists.getInstance().saveRouteToLocal(RuntimeEnvironment.getApplication(), route, "7");
-        RouteProfile saved = new RouteProfile();
-        saved.setId(7);
+        RouteProfile saved = new Gson().fromJson("{\"id\": 7, \"routePolyline\": \"_p~iF~ps|U_ulLnnqC_mqNvxq`@\"}", RouteProfile.class);
         CurrentFavouriteLists.getInstance().getFavouriteRoutes().add(saved);
         CurrentFavouriteLists.getInstance().addCachedDataToFavouriteRoutes(RuntimeEnvironment.getApplication());
         MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("route_id", 7));
@@ -157,6 +236,12 @@ public class MainActivityTest {
         assertEquals(3, points.size());
         assertEquals(points, CurrentMapObjects.getInstance().getRouteSelectionPolylines().get(0).getPoints());
         assertTrue(map.getProjection().getVisibleRegion().latLngBounds.contains(points.get(2)));
+        assertTrue(CurrentRoute.getInstance().isRouteActive());
+        TextView eta = activity.findViewById(R.id.tv_active_route_duration);
+        AppLauncherRun.runUntil(() -> eta.length() > 0);
+        assertTrue(eta.getText().toString(), eta.getText().toString().matches(".*\\d+ min · arrive .+"));
+        activity.findViewById(R.id.tv_active_route_exit).performClick();
+        assertEquals("", eta.getText().toString());
 
         Location fix = new Location("gps");
         fix.setLatitude(43.65);
@@ -273,8 +358,8 @@ public class MainActivityTest {
                 .filter(s -> new LatLng(s.getLatitude(), s.getLongitude()).equals(objects.getEVChargingStationMarkers().get(0).getPosition())).findFirst().get().getType());
     }
 
-    // the radar player: the stub's radar frames are laid on the map over the feed's bounds one after another, each
-    // with its time
+    // the radar player, its play button seen: the stub's radar frames are laid on the map over the feed's bounds one after
+    // another, each with its time
     @Test
     public void weatherRadarPlaysTheFeedsFramesInOrder() throws Exception {
         TAConfigurations.setBoolean("enable_feature_weatherradar", true);
@@ -283,6 +368,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.iv_weather_radar).performClick();
         AppLauncherRun.runUntil(() -> activity.findViewById(R.id.tv_timestamp) != null && ((TextView) activity.findViewById(R.id.tv_timestamp)).length() > 0);
         TextView time = activity.findViewById(R.id.tv_timestamp);
+        assertTrue(activity.findViewById(R.id.play_button).getBackground().getIntrinsicWidth() > 1);
 
         JsonObject radar = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/feeds.json"))).getAsJsonObject().getAsJsonObject("weather_radar");
         SimpleDateFormat format = new SimpleDateFormat("hh:mma", Locale.US);

@@ -20,6 +20,7 @@ import android.location.Location;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,8 +139,9 @@ public class RoutesAndFavouritesTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    // the choices are drawn into the map's tiles and listed with distance, time, events and closures; a long press
-    // adds a way point that the next search goes through; the chosen one is the active route with its arrival time
+    // the choices are drawn into the map's tiles and listed with distance, time, events and closures, below the recent
+    // searches, the new one among them and among the suggestions; a long press adds a way point that the next search
+    // goes through; the chosen one is the active route with its arrival time
     @Test
     public void searchListsChoicesAndTheChosenOneIsTheActiveRoute() throws Exception {
         MainActivity activity = searchFromHere("Yonge and 401", yongeSt());
@@ -152,6 +154,10 @@ public class RoutesAndFavouritesTest {
         assertTrue(text(direct, R.id.tv_event_on_route_content).startsWith("Highway 401 eastbound collector lanes at Keele St"));
         assertTrue(text(direct, R.id.tv_closure_alert_content).startsWith("Highway 401 westbound ramp to Highway 400"));
         assertTrue(text(around, R.id.tv_route_name).startsWith("Avoids Highway 401: "));
+        ListView recent = activity.findViewById(R.id.lv_recent_list);
+        assertEquals("Yonge St & Hwy 401, Toronto, ON", recent.getAdapter().getItem(0).toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_empty_search_history).getVisibility());
+        assertEquals(recent.getAdapter().getItem(0), ((AutoCompleteTextView) activity.findViewById(R.id.at_search_origin)).getAdapter().getItem(0));
 
         GoogleMap map = ReflectionHelpers.getField(activity, "map");
         assertEquals(1, map.getTileOverlays().size());
@@ -209,6 +215,7 @@ public class RoutesAndFavouritesTest {
         CurrentFavouriteLists lists = CurrentFavouriteLists.getInstance();
         AppLauncherRun.runUntil(() -> lists.getFavouriteRoutes().size() == 1);
         assertEquals("Commute", lists.getFavouriteRoutes().get(0).getName());
+        assertEquals("Commute", ((ListView) activity.findViewById(R.id.lv_saved_routes_list)).getAdapter().getItem(0));
         list.getChildAt(1).findViewById(R.id.iv_save_route).performClick();
         name.setText("commute");
         activity.findViewById(R.id.tv_add_route_save).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonParser;
 
@@ -38,6 +39,16 @@ public class ScreensContentViewTest {
                 PermissionsActivity.class, AutoAlertFilterActivity.class, ChoosePushChannelsActivity.class,
                 ChoosePushChannelsActivityLegacy.class, LoginActivity.class, AdsActivity.class)) {
             assertShowsItsLayout(c);
+        }
+    }
+
+    // the back and favourite buttons that the screens tint carry icons
+    @Test
+    public void controlsCarryIcons() {
+        Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class).create().get();
+        Activity camera = Robolectric.buildActivity(NewTrafficCameraNoGroupingActivity.class).create().get();
+        for (ImageView control : new ImageView[]{disclaimer.findViewById(R.id.iv_back), camera.findViewById(R.id.btn_back), camera.findViewById(R.id.iv_fav)}) {
+            assertTrue(control.getDrawable().getIntrinsicWidth() > 1);
         }
     }
 
