@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenneren.mobile.ta.android.managers.ConfigManager;
@@ -21,7 +24,11 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 // The launch job: WelcomeActivity against the stub server (started here unless already up), on AppLauncherRun's device.
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +98,42 @@ public class LaunchJobTest {
         assertTrue(TAConfigurations.getString("feature", "").contains("Incidents"));
         assertNotNull(MyApplication.getInstance().configTheme);
         assertTrue(fired[0] && fired[1] && fired[2]);
+    }
+
+    // the brand's multilanguage flag shows the language row in Settings; with French chosen there, the voice report
+    // plays its French prompt
+    @Test
+    public void frenchChosenInSettingsGivesTheVoiceReportsFrenchPrompt() throws Exception {
+        launchUntilNextScreen();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View language = settings.findViewById(R.id.ll_language_setting);
+        assertEquals(View.VISIBLE, language.getVisibility());
+        language.performClick();
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choose).clickOnItem(2);
+        choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[Français]", ((TextView) settings.findViewById(R.id.tv_current_language)).getText().toString());
+
+        // the prompts the media player is given, by name (Robolectric tells an asset's descriptor by its offset)
+        Application app = RuntimeEnvironment.getApplication();
+        Map<Long, String> prompts = new HashMap<>();
+        for (String name : app.getAssets().list("")) {
+            if (name.endsWith(".mp3")) {
+                prompts.put(app.getAssets().openFd(name).getStartOffset(), name);
+            }
+        }
+        List<String> played = new CopyOnWriteArrayList<>();
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            played.add(prompts.get(offset));
+            return prompts.get(offset);
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        VoiceRecorderActivity voice = Robolectric.buildActivity(VoiceRecorderActivity.class).setup().get();
+        AppLauncherRun.runUntil(() -> !played.isEmpty());
+        voice.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("rs_julie_leaveustraffictip_long_fr_v5.mp3", played.get(0));
     }
 
     @Test

@@ -195,6 +195,7 @@ public class ConfigManager {
 
             boolean enable_multilanguage_support = brandInfoObject.optBoolean("enable_multilanguage_support", false);
             TAConfigurations.setBoolean("enable_feature_language_setting", enable_multilanguage_support);
+            TAConfigurations.setBoolean("enable_feature_support_multilanguage", enable_multilanguage_support);
 
             float latitude_of_map_center = (float) brandInfoObject.optDouble("latitude_of_map_center", 53.54611);
             TAConfigurations.setFloat("default_lat", latitude_of_map_center);
