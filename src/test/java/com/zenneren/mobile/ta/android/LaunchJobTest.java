@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.zenneren.mobile.ta.android.analytics.GATracker;
 import com.zenneren.mobile.ta.android.managers.ConfigManager;
 import com.zenneren.mobile.ta.android.setup.TAContext;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -81,8 +83,11 @@ public class LaunchJobTest {
         return next;
     }
 
+    // the launch with the settings as shipped: Google Analytics gets a screen view of each screen opened
     @Test
     public void firstLaunchFetchesEncryptedConfigAndShowsDisclaimer() throws Exception {
+        List<Map<String, String>> hits = GATracker.getInstance(MyApplication.getInstance()).getTracker().hits;
+        int before = hits.size();
         boolean[] fired = new boolean[3];
         ConfigManager.getInstance().addBrandInfoListener(() -> fired[0] = true);
         ConfigManager.getInstance().addFeatureListener(() -> fired[1] = true);
@@ -98,6 +103,11 @@ public class LaunchJobTest {
         assertTrue(TAConfigurations.getString("feature", "").contains("Incidents"));
         assertNotNull(MyApplication.getInstance().configTheme);
         assertTrue(fired[0] && fired[1] && fired[2]);
+
+        Robolectric.buildActivity(DisclaimerActivity.class, next).setup();
+        assertEquals(List.of("WelcomeActivity", "DisclaimerActivity"), hits.subList(before, hits.size()).stream()
+                .filter(hit -> "screenview".equals(hit.get("&t"))).map(hit -> hit.get("&cd")).distinct().collect(Collectors.toList()));
+        assertEquals("UA-511000-1", GATracker.getInstance(MyApplication.getInstance()).getTracker().trackingId);
     }
 
     // the brand's multilanguage flag shows the language row in Settings; with French chosen there, the voice report

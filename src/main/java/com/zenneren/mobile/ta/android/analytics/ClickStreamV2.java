@@ -612,7 +612,7 @@ public class ClickStreamV2 {
     public static void logEvent(String event) {
 
     	if (TAConfigurations.getBoolean("enable_feature_old_google_analytics", false)) {
-    		Tracker tracker = GATracker.getInstance(TAContext.getCurrentActivity().getApplication()).getTracker();
+    		Tracker tracker = GATracker.getInstance(MyApplication.getInstance()).getTracker();
     		tracker.send(new HitBuilders.EventBuilder().setCategory(event.split("-")[0]).setAction(event).setLabel("").build());
     	}
     	
