@@ -48,9 +48,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Starts the app as a device would: `mvn test -Dtest=AppLauncherRun` (not part of the normal suite: its name is not a
  * test name). Uses the stub servers (stubs/server on 127.0.0.1:8511, stubs/ts_server on 8512, stubs/routing_agent on
  * 8513), starting them if they are not up. Prints each screen the app goes to and draws it, once it has started the next
- * or after 30 s, into target/screens/N-Name.png; a second launch, onboarding done and location allowed, goes on to the
- * map screen, where TravelSafely drives up to the routing agent's intersection on red (onboarded-N-Name.png). The
- * static members are the device the launch tests use.
+ * or after 30 s, into target/screens/N-Name.png; a second launch, onboarding done and location allowed, goes through
+ * the launch ad (closed as a user closes it) on to the map screen, where TravelSafely drives up to the routing agent's
+ * intersection on red (onboarded-N-Name.png). The static members are the device the launch tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -171,7 +171,7 @@ public class AppLauncherRun {
         launch("");
     }
 
-    // a later start, onboarding done: the launch goes on to the map screen
+    // a later start, onboarding done: the launch goes through the launch ad on to the map screen
     @Test
     public void launchOnboarded() throws Exception {
         onboard();
@@ -188,7 +188,7 @@ public class AppLauncherRun {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("Screen " + n + ": " + activity.getClass().getSimpleName());
-            runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || activity instanceof AdsActivity);
             if (activity instanceof MainActivity && MyApplication.getInstance().getTsAuthentication() != null) {
                 approachOnRed(activity);
             }
@@ -197,6 +197,9 @@ public class AppLauncherRun {
             screen.draw(new Canvas(bitmap));
             try (OutputStream out = new FileOutputStream("target/screens/" + prefix + n + "-" + activity.getClass().getSimpleName() + ".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (activity instanceof AdsActivity) {
+                activity.findViewById(R.id.tv_close).performClick(); // the user closes the launch ad
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }

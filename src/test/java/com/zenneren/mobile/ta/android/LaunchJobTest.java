@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -159,11 +160,18 @@ public class LaunchJobTest {
         assertTrue(new String(status.openStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ready\""));
     }
 
+    // onboarding done: the stub config's launch ad shows its page and, closed, leads to the map screen
     @Test
-    public void onboardedDeviceGoesToMainActivity() throws Exception {
+    public void onboardedDeviceGoesThroughTheLaunchAdToMainActivity() throws Exception {
         AppLauncherRun.onboard();
 
-        assertEquals(MainActivity.class.getName(), launchUntilNextScreen().getComponent().getClassName());
+        Intent ad = launchUntilNextScreen();
+        assertEquals(AdsActivity.class.getName(), ad.getComponent().getClassName());
+        AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, ad).setup().get();
+        String page = shadowOf((WebView) ads.findViewById(R.id.wv_ads)).getLastLoadedUrl();
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("Advertisement"));
+        ads.findViewById(R.id.tv_close).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(ads).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
