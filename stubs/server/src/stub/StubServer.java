@@ -49,6 +49,7 @@ public class StubServer {
     final int port;
     final String host, config;
     final JsonObject feeds;
+    final JsonArray roads;
 
     StubServer(File data, File store) throws IOException {
         this.data = data;
@@ -62,6 +63,8 @@ public class StubServer {
         config = dataText("config.json");
         JsonParser.parseString(config);
         feeds = JsonParser.parseString(dataText("feeds.json")).getAsJsonObject();
+        roads = JsonParser.parseString(dataText("roads.json")).getAsJsonArray();
+        if (!new File(store, "my511_routes.json").exists()) db.put("my511_routes", JsonParser.parseString(dataText("my511_routes.json")).getAsJsonObject());
         new File(store, "voice").mkdirs();
     }
 
@@ -282,8 +285,8 @@ public class StubServer {
             }
             case "/advance_monitors":
             case "/v7/advance_monitors": {
-                JsonArray monitors = new JsonArray();
-                for (JsonObject route : routesOf(need(device, "device_id"))) monitors.add(obj("routeId", route.get("id"), "name", str(route, "name")));
+                need(device, "device_id");
+                JsonElement monitors = JsonParser.parseString(dataText("route_alerts.json"));
                 String status = col("devices").has(device) ? "ready" : "pending";
                 reply(ex, path.startsWith("/v7") ? obj("message", status, "advs", monitors) : monitors);
                 break;
@@ -314,6 +317,10 @@ public class StubServer {
                         routes.add(other);
                     }
                 }
+                // the choices on a highway or toll road the request avoids are left out
+                routes.asList().removeIf(r -> r.getAsJsonObject().getAsJsonArray("roads").asList().stream().anyMatch(road ->
+                        str(request, "noHwys").equals("true") && road.getAsJsonObject().get("highway").getAsBoolean()
+                                || str(request, "noTolls").equals("true") && road.getAsJsonObject().get("toll").getAsBoolean()));
                 reply(ex, obj("routes", routes));
                 break;
             }
@@ -339,15 +346,6 @@ public class StubServer {
                 profile.addProperty("id", Integer.parseInt(id));
                 profile.addProperty("profile_id", id);
                 save("routes");
-                // a signed-in user's route is kept in the My511 account too
-                String token = String.valueOf(ex.getRequestHeaders().getFirst("X-Auth-Token"));
-                if (col("tokens").has(token)) {
-                    String user = str(col("tokens").getAsJsonObject(token), "username");
-                    JsonArray mine = col("my511_routes").has(user) ? col("my511_routes").getAsJsonArray(user) : new JsonArray();
-                    mine.add(obj("id", Integer.parseInt(id), "name", str(profile, "name"), "startLat", profile.get("startLat"), "startLng", profile.get("startLng"),
-                            "endLat", profile.get("endLat"), "endLng", profile.get("endLng"), "routePolyline", str(profile, "routePolyline")));
-                    put("my511_routes", user, mine);
-                }
                 reply(ex, profile);
                 break;
             }
@@ -408,6 +406,19 @@ public class StubServer {
         JsonArray polylines = new JsonArray();
         polylines.add(polyline);
         route.add("polylines", polylines);
+        // the roads of roads.json it runs along: a leg whose middle lies within the corridor of one of their lines
+        JsonArray on = new JsonArray();
+        for (JsonElement road : roads) {
+            List<double[]> line = new ArrayList<>();
+            road.getAsJsonObject().getAsJsonArray("points").forEach(p -> line.add(new double[]{p.getAsJsonArray().get(0).getAsDouble(), p.getAsJsonArray().get(1).getAsDouble()}));
+            for (int i = 1; i < points.size() && !on.contains(road); i++) {
+                double[] middle = {(points.get(i - 1)[0] + points.get(i)[0]) / 2, (points.get(i - 1)[1] + points.get(i)[1]) / 2};
+                for (int j = 1; j < line.size(); j++) {
+                    if (segmentDistanceKm(middle, line.get(j - 1), line.get(j)) <= Double.parseDouble(setting("route_corridor_km"))) { on.add(road); break; }
+                }
+            }
+        }
+        route.add("roads", on);
         return route;
     }
 

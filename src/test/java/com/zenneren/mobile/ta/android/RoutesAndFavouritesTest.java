@@ -34,7 +34,7 @@ import com.zenneren.mobile.ta.android.cache.CurrentLocation;
 import com.zenneren.mobile.ta.android.cache.CurrentMapObjects;
 import com.zenneren.mobile.ta.android.cache.CurrentRoute;
 import com.zenneren.mobile.ta.android.cache.CurrentServerResponses;
-import com.zenneren.mobile.ta.android.json.CombineRoute;
+import com.zenneren.mobile.ta.android.json.My511Camera;
 import com.zenneren.mobile.ta.android.json.Routes;
 
 import java.net.HttpURLConnection;
@@ -184,6 +184,21 @@ public class RoutesAndFavouritesTest {
         AppLauncherRun.runUntil(() -> !CurrentMapObjects.getInstance().getRouteSelectionPolylines().isEmpty());
     }
 
+    // "avoid highways" chosen in the route options: the search leaves out the choice along Highway 401
+    @Test
+    public void avoidingHighwaysLeavesOutTheChoiceOnTheHighway() throws Exception {
+        MainActivity activity = searchFromHere("Yonge and 401", yongeSt());
+        RecyclerView list = choices(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        activity.findViewById(R.id.iv_search_options).performClick();
+        activity.findViewById(R.id.sw_avoid_highway).performClick();
+        activity.findViewById(R.id.iv_search_route_options_close).performClick();
+        ((TextView) activity.findViewById(R.id.at_search_destination)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppLauncherRun.runUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(text(list.getChildAt(0), R.id.tv_route_name).startsWith("Avoids Highway 401: "));
+    }
+
     // wrong entries the search checks: no destination, an address the geocoder can't find
     @Test
     public void searchTellsOfAMissingOrUnknownDestination() throws Exception {
@@ -194,8 +209,9 @@ public class RoutesAndFavouritesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sv_search_list).getVisibility());
     }
 
-    // a named route is saved (a name taken is refused), comes back in the favourites panel with the My511 copy and
-    // its alerts, opens in the detail dialog, starts, and is deleted from the profiles and the My511 account
+    // a named route is saved (a name taken is refused) and comes back in the favourites panel, not in My511, beside the
+    // account's My511 route and its alert; it opens in the detail dialog, starts, and is deleted from the profiles, the
+    // My511 route from the account
     @Test
     public void savedRouteIsInTheFavouritesPanelOpensAndIsDeleted() throws Exception {
         String token = signIn("demo@on511.example", "Drive-Safe-511");
@@ -216,13 +232,15 @@ public class RoutesAndFavouritesTest {
 
         activity.findViewById(R.id.iv_fav).performClick();
         ListView panel = activity.findViewById(R.id.lv_my_favorite);
-        AppLauncherRun.runUntil(() -> panel.getCount() == 1 && ((CombineRoute) panel.getAdapter().getItem(0)).getRemote511Route() != null
-                && lists.notificationSetToRouteExist(lists.getFavouriteRoutes().get(0).getId()));
-        View saved = row(panel, 0);
+        AppLauncherRun.runUntil(() -> panel.getCount() == 2 && lists.notificationSetToRouteExist(501));
+        View saved = row(panel, 0), mine = row(panel, 1);
         assertEquals("Commute", text(saved, R.id.tv_route_name));
-        assertEquals("In My511", text(saved, R.id.tv_duration));
-        assertEquals("Alerts: 1", text(saved, R.id.tv_route_delay));
-        assertTrue(web("GET", "api/my511/GetMyRoutes", null, token).contains("\"name\":\"Commute\""));
+        assertEquals("", text(saved, R.id.tv_duration));
+        assertEquals("No alerts", text(saved, R.id.tv_route_delay));
+        assertEquals("Office downtown", text(mine, R.id.tv_route_name));
+        assertEquals("In My511", text(mine, R.id.tv_duration));
+        assertEquals("Alerts: 1", text(mine, R.id.tv_route_delay));
+        assertFalse(web("GET", "api/my511/GetMyRoutes", null, token).contains("Commute"));
 
         saved.findViewById(R.id.ll_route_detail).performClick();
         View detail = activity.findViewById(R.id.rl_my511_route_detail);
@@ -235,10 +253,14 @@ public class RoutesAndFavouritesTest {
         assertEquals("Commute", text(activity.findViewById(R.id.rl_active_route), R.id.tv_active_route_title));
 
         activity.findViewById(R.id.iv_fav).performClick();
-        AppLauncherRun.runUntil(() -> panel.getCount() == 1);
+        AppLauncherRun.runUntil(() -> panel.getCount() == 2);
         row(panel, 0).findViewById(R.id.iv_save_route).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppLauncherRun.runUntil(() -> lists.getFavouriteRoutes().isEmpty() && lists.getRemote511Routes().isEmpty());
+        AppLauncherRun.runUntil(() -> lists.getFavouriteRoutes().isEmpty() && panel.getCount() == 1);
+        assertEquals("Office downtown", text(row(panel, 0), R.id.tv_route_name));
+        row(panel, 0).findViewById(R.id.iv_save_route).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncherRun.runUntil(() -> lists.getRemote511Routes().isEmpty());
         assertEquals(0, panel.getCount());
         assertEquals("200 []", web("GET", "api/my511/GetMyRoutes", null, token));
     }
@@ -253,8 +275,8 @@ public class RoutesAndFavouritesTest {
         AppLauncherRun.runUntil(() -> !CurrentServerResponses.getInstance().getAmaCameras().isEmpty());
         activity.findViewById(R.id.iv_fav).performClick();
         ListView panel = activity.findViewById(R.id.lv_my_favorite);
-        AppLauncherRun.runUntil(() -> panel.getCount() == 1);
-        View camera = row(panel, 0);
+        AppLauncherRun.runUntil(() -> panel.getCount() > 0 && panel.getAdapter().getItem(panel.getCount() - 1) instanceof My511Camera);
+        View camera = row(panel, panel.getCount() - 1);
         assertEquals("Camera: 401 at Keele St", text(camera, R.id.tv_address));
         camera.performClick();
 
