@@ -20,10 +20,10 @@ import java.util.regex.Pattern;
 
 /** Stand-in for the TravelSafely sign-in server: POST /login with headers Email, Password, Lat, Lng (as the library's
  * RequestSender sends them) answers 200 with the session in headers (Token, AnonymousId, RoutingAgentUrl/Port,
- * ValidUntil, ServiceAreaBroughtBy/ID), 401 on bad credentials. The file API (form fields, header Token) answers the JSON
- * files stored in data/files: getResourceFile(Time) by FileName, getDeviceFile(Time) by DeviceID (device-ID.json);
- * postDailySummary / postAlert / deleteAccount need a token handed out by /login and keep the posted forms (GET lists
- * them, one per line); deleteAccount also drops the token's user. Args: data file. Env: TS_PORT, TS_RA_PORT. */
+ * ValidUntil, ServiceAreaBroughtBy/ID of the area of files/ServiceArea.json the place lies in), 401 on bad credentials.
+ * The file API (form fields, header Token) answers the JSON files stored in data/files: getResourceFile(Time) by
+ * FileName, getDeviceFile(Time) by DeviceID (device-ID.json); postDailySummary / postAlert / deleteAccount need a token
+ * handed out by /login and keep the posted forms (GET lists them, one per line); deleteAccount also drops the token's user. Args: data file. Env: TS_PORT, TS_RA_PORT. */
 public class TsServer {
     static final Map<String, String> tokens = new ConcurrentHashMap<>();
     static final Map<String, List<String>> posted = new ConcurrentHashMap<>();
@@ -35,6 +35,7 @@ public class TsServer {
         }
         int port = Integer.parseInt(System.getenv().getOrDefault("TS_PORT", "8512"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        File files = new File(new File(args[0]).getParentFile(), "files");
         server.createContext("/login", ex -> {
             try (ex) {
                 String email = ex.getRequestHeaders().getFirst("Email");
@@ -43,12 +44,11 @@ public class TsServer {
                     ex.sendResponseHeaders(401, -1);
                     return;
                 }
-                answer(ex, data, email);
+                answer(ex, data, email, files);
             } catch (RuntimeException e) {
                 ex.sendResponseHeaders(400, -1);
             }
         });
-        File files = new File(new File(args[0]).getParentFile(), "files");
         for (String kind : new String[]{"getResourceFile", "getResourceFileTime", "getDeviceFile", "getDeviceFileTime"}) {
             server.createContext("/" + kind, ex -> {
                 try (ex) {
@@ -94,10 +94,20 @@ public class TsServer {
         System.out.println("TS stand-in server on 127.0.0.1:" + port);
     }
 
-    static void answer(HttpExchange ex, Properties data, String email) throws java.io.IOException {
+    static void answer(HttpExchange ex, Properties data, String email, File files) throws java.io.IOException {
         double lat = Double.parseDouble(ex.getRequestHeaders().getFirst("Lat"));
         double lng = Double.parseDouble(ex.getRequestHeaders().getFirst("Lng"));
-        boolean inside = lat >= num(data, "SouthLat") && lat <= num(data, "NorthLat") && lng >= num(data, "WestLong") && lng <= num(data, "EastLong");
+        // the enabled area of the service-area file around the place, the one of highest ServiceAreaID as the library
+        // orders them (app/servicearea/ServiceAreaIdComparator)
+        String[] area = {"-1", "Not available in your area"};
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(Files.readString(new File(files, "ServiceArea.json").toPath()));
+        while (m.find()) {
+            String a = m.group();
+            if (num(a, "ServiceAreaEnabled") == 1 && lat >= num(a, "SouthLat") && lat <= num(a, "NorthLat") && lng >= num(a, "WestLong")
+                    && lng <= num(a, "EastLong") && num(a, "ServiceAreaID") > Double.parseDouble(area[0])) {
+                area = new String[]{String.valueOf((int) num(a, "ServiceAreaID")), a.replaceAll("(?s).*\"ServiceAreaBroughtBy\"\\s*:\\s*\"([^\"]*)\".*", "$1")};
+            }
+        }
         var h = ex.getResponseHeaders();
         String token = UUID.randomUUID().toString();
         tokens.put(token, email);
@@ -106,8 +116,8 @@ public class TsServer {
         h.set("RoutingAgentUrl", data.getProperty("routingAgentUrl"));
         h.set("RoutingAgentPort", System.getenv().getOrDefault("TS_RA_PORT", data.getProperty("routingAgentPort")));
         h.set("ValidUntil", Instant.now().plusSeconds(60 * Long.parseLong(data.getProperty("tokenMinutes"))).toString());
-        h.set("ServiceAreaBroughtBy", inside ? data.getProperty("serviceArea.name") : "Not available in your area");
-        h.set("ServiceAreaID", inside ? data.getProperty("serviceArea.id") : "-1");
+        h.set("ServiceAreaBroughtBy", area[1]);
+        h.set("ServiceAreaID", area[0]);
         ex.sendResponseHeaders(200, -1);
     }
 
@@ -127,7 +137,8 @@ public class TsServer {
         ex.getResponseBody().write(bytes);
     }
 
-    static double num(Properties data, String key) {
-        return Double.parseDouble(data.getProperty("serviceArea." + key));
+    static double num(String area, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(-?[\\d.]+)").matcher(area);
+        return m.find() ? Double.parseDouble(m.group(1)) : Double.NaN;
     }
 }

@@ -62,6 +62,7 @@ public class TsAuthenticationTest {
             public void onSuccess() { success = true; }
             public void onFailure(String message) { failure = message; }
         });
+        // Harrisburg: TA Capital District (9) in the service-area file, inside the wider TA Test Region (7)
         Location location = new Location("gps");
         location.setLatitude(40.27);
         location.setLongitude(-76.88);
@@ -85,7 +86,8 @@ public class TsAuthenticationTest {
         assertEquals(36, token.length());
         assertEquals("127.0.0.1", PrefsStore.prefs.getString("RoutingAgentUrl", ""));
         assertTrue(Integer.parseInt(PrefsStore.prefs.getString("RoutingAgentPort", "")) > 0);
-        assertEquals(7, PrefsStore.prefs.getInt("ServiceAreaId", 0));
+        assertEquals(9, PrefsStore.prefs.getInt("ServiceAreaId", 0));
+        assertEquals("TA Capital District", PrefsStore.prefs.getString("ServiceAreaName", ""));
         assertTrue(PrefsStore.prefs.getBoolean("ServiceAreaEnabled", false));
         assertEquals("ts-tester@example.com", PrefsStore.prefs.getString("Email", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
