@@ -45,6 +45,7 @@ public class AnalyticsStartTest {
         List<Map<String, String>> ga2 = GATracker2.getInstance(app).getTracker().hits;
         assertEquals("/app/traffic/map-view", ga2.get(0).get("&cd"));
         assertEquals("UA-2", ga2.get(0).get("&tid"));
-        assertEquals("screenview", GATracker.getInstance(app).getTracker().hits.get(0).get("&t"));
+        List<Map<String, String>> ga = GATracker.getInstance(app).getTracker().hits;
+        assertEquals("screenview", ga.get(ga.size() - 1).get("&t"));
     }
 }
