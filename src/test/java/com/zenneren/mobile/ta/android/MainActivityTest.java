@@ -99,12 +99,14 @@ public class MainActivityTest {
         return activity;
     }
 
-    // the map screen as an onboarded launch opens it, with the stub's config
+    // the map screen as an onboarded launch opens it, with the stub's config, once the launch ad is closed
     static MainActivity startServed() throws Exception {
         AppLauncherRun.onboard();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         AppLauncherRun.runUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        return start(shadowOf(welcome).getNextStartedActivity());
+        Activity ad = Robolectric.buildActivity(AdsActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ad.findViewById(R.id.tv_close).performClick();
+        return start(shadowOf(ad).getNextStartedActivity());
     }
 
     // a tap on a marker as the map stand-in passes it, the map zoomed in on it
