@@ -198,6 +198,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
             mainHandler.post(() -> {
                 Constants.logLocationArray.clear();
                 for (CaptureData row : rows) {
+                    if (row.getLatitude() == 0 && row.getLongitude() == 0) continue;
                     LocationEntry e = new LocationEntry();
                     e.latitude = row.getLatitude();
                     e.longitude = row.getLongitude();

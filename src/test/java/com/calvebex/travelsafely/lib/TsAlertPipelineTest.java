@@ -19,6 +19,7 @@ import app.dao.CaptureDataDao;
 
 import com.calvebex.travelsafely.lib.enums.AlertType;
 import com.calvebex.travelsafely.lib.roomDB.LogDatabase;
+import com.calvebex.travelsafely.lib.utils.TsSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
@@ -158,20 +159,25 @@ public class TsAlertPipelineTest {
         assertTrue(manager.alertCalculator.evAlarm);
     }
 
+    // the log holds the service-area checks of the drive beside its positions; the replay shows each position after
+    // the first on the map
     @Test
     public void recordedRouteIsReplayedFromTheLogDatabase() throws Exception {
         CaptureDataDao dao = LogDatabase.getInstance(RuntimeEnvironment.getApplication()).logDao();
         Executors.newSingleThreadExecutor().submit(() -> {
             dao.deleteAll();
-            dao.insert(new CaptureData(40.27, -76.88, 12f, 0f, 1000L), new CaptureData(40.2711, -76.88, 12f, 0f, 2000L));
+            dao.insert(new CaptureData(40.27, -76.88, 12f, 0f, 1000L), new CaptureData(1500L, "No", "01 01 2026 00:00:01 AM", "No", "TA Test Region"),
+                    new CaptureData(40.2711, -76.88, 12f, 0f, 2000L), new CaptureData(2500L, "No", "01 01 2026 00:00:02 AM", "No", "TA Test Region"));
         }).get();
         PrefsStore.putBoolean("RunRecordRoute", true);
+        TsSettings.getInstance().setRunMapView(RuntimeEnvironment.getApplication(), 1);
         manager.start();
         for (int i = 0; i < 100 && args("textToSpeech").isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("40.2711", PrefsStore.prefs.getString("lat", ""));
+        assertEquals(List.of(40.2711), args("showLocationOnMap"));
         assertEquals(List.of("Record route completed"), args("textToSpeech"));
         manager.stop();
     }
