@@ -1869,7 +1869,7 @@ public class TsSettings {
         PrefsStore.editor.putInt("DeviceId", -1).apply();
         PrefsStore.editor.putString("DeviceName", "").apply();
         PrefsStore.editor.putInt("IntersectionInPreemptDeviceId", 0).apply();
-        if (PrefsStore.prefs.getBoolean("NewUser",false)) {
+        if (!PrefsStore.prefs.getBoolean("NewUser",false)) {
             PrefsStore.editor.putBoolean("NewUser", true).apply();
             PrefsStore.editor.putInt("ProximityAlerts", 0).apply();
             PrefsStore.editor.putInt("SpeedingCar", 1).apply();

@@ -361,11 +361,11 @@ public class MainActivity extends BaseActivity {
         }
         TsAuthentication authentication = new TsAuthentication();
         MyApplication.getInstance().setTsAuthentication(authentication);
+        authentication.init(this);
         authentication.authenticateTS(TAConfigurations.getString("travel_safely_auth_sign_in", ""),
                 TAConfigurations.getString("travel_safely_password", ""), "", this, new TsAuthentication.TsAuthenticationApiResponse() {
                     @Override
                     public void onSuccess() {
-                        authentication.init(MainActivity.this);
                         travelSafelyListener = new TravelSafelyListener(MainActivity.this, binding);
                         TsManager manager = new TsManager(MainActivity.this, travelSafelyListener);
                         MyApplication.getInstance().setTsManager(manager);

@@ -2,7 +2,9 @@ package com.zenneren.mobile.ta.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +36,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
 
 import java.nio.ByteBuffer;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 // The map screen with the Travel Safely feature on, against the TS and routing-agent stand-ins (started here unless
 // already up). The test is the phone's GPS: Play services' location service is not here, so it hands the fixes over itself.
@@ -67,7 +71,9 @@ public class TravelSafelyJoinTest {
         StandInServers.stop(routingAgent);
     }
 
+    // a first start: TravelSafely keeps its settings behind a static, which outlives a test
     private static ActivityController<MainActivity> mapScreen(String alertTypes, String alertTypesMapping) {
+        PrefsStore.prefs = null;
         TAConfigurations.setBoolean("enable_feature_travel_safely", true);
         TAConfigurations.setString("travel_safely_auth_sign_in", "ts-tester@example.com");
         TAConfigurations.setString("travel_safely_password", "ts-secret");
@@ -125,6 +131,23 @@ public class TravelSafelyJoinTest {
 
         controller.destroy();
         assertEquals(null, MyApplication.getInstance().getTsManager());
+    }
+
+    // right after sign-in the library holds the TS stand-in's answer: the service area it serves the fix in and the
+    // session's ValidUntil (the main looper run task by task: the library's own area check answers in a later task)
+    @Test
+    public void signInOnTheMapScreenKeepsTheServiceAreaAndValidUntilAnswered() throws Exception {
+        ActivityController<MainActivity> controller = mapScreen("3", "{}");
+        MyApplication.getInstance().getTsAuthentication().checkLocation(controller.get(), Tasks.forResult(fix(40.27, -76.88)));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && MyApplication.getInstance().getTsManager() == null; i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        assertTrue(PrefsStore.prefs.getBoolean("ServiceAreaEnabled", false));
+        assertTrue(PrefsStore.prefs.getInt("ServiceAreaId", -1) > 0);
+        assertFalse(PrefsStore.prefs.getString("ServiceAreaName", "").isEmpty());
+        Instant.parse(PrefsStore.prefs.getString("ValidUntil", ""));
+        controller.destroy();
     }
 
     private static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties) {
