@@ -136,9 +136,9 @@ public final class ModeTracker {
 
     public final void refreshAutoMode() {
         try {
-            if ((PrefsStore.preferences.getInt("AutoPedestrian", 0) == 0
-                    || PrefsStore.preferences.getInt("AutoMotorist", 0) == 0
-                    || PrefsStore.preferences.getInt("AutoCyclist", 0) == 0)
+            if ((PrefsStore.preferences.getInt("AutoPedestrian", 0) == 1
+                    || PrefsStore.preferences.getInt("AutoMotorist", 0) == 1
+                    || PrefsStore.preferences.getInt("AutoCyclist", 0) == 1)
                     && PrefsStore.preferences.getInt("selected_mode_type", 0) == 0) {
                 PrefsStore.putInt(1, "is_auto_mode_selected");
                 currentMode = PrefsStore.preferences.getString("mode_txt_status", "");

@@ -36,6 +36,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +148,31 @@ public class TravelSafelyJoinTest {
         assertTrue(PrefsStore.prefs.getInt("ServiceAreaId", -1) > 0);
         assertFalse(PrefsStore.prefs.getString("ServiceAreaName", "").isEmpty());
         Instant.parse(PrefsStore.prefs.getString("ValidUntil", ""));
+        controller.destroy();
+    }
+
+    // auto mode as sign-in sets it up: the phone standing still, then driving north at 13 m/s, the travel-mode popup
+    // shows "Not moving", then "Motorist"
+    @Test
+    public void drivingAfterStandingStillShowsTheMotoristMode() throws Exception {
+        ActivityController<MainActivity> controller = signedIn();
+        View popup = controller.get().findViewById(R.id.rl_mode_switch_popup);
+        TextView mode = popup.findViewById(R.id.tv_mode_switch_type);
+        double metres = 0;
+        for (String expected : new String[]{"Not moving", "Motorist"}) {
+            for (int i = 0; i < 300 && !mode.getText().toString().equals(expected); i++) {
+                if (expected.equals("Motorist")) metres += 1.3;
+                if (i % 20 == 0) {
+                    Location location = fix(40.27 + metres / 111195, -76.88);
+                    location.setSpeed(expected.equals("Motorist") ? 13 : 0);
+                    TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(location)));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            assertEquals(View.VISIBLE, popup.getVisibility());
+            assertEquals(expected, mode.getText().toString());
+        }
         controller.destroy();
     }
 
