@@ -1881,6 +1881,7 @@ public final class IntersectionAlertHandler {
                         } catch (Exception ignored) {
                         }
                         rawData.setMovementState(spatList.get(index).getMovementState());
+                        rawData.setPrevDistance(spatList.get(index).getPrevDistance());
                         spatList.set(index, rawData);
                     } else {
                         spatList.add(rawData);

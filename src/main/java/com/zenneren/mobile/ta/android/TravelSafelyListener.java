@@ -63,6 +63,7 @@ public class TravelSafelyListener implements TsManagerListener {
             binding.rlLayoutAlertPage.ivAlertType.setImageResource(icon);
             binding.rlLayoutAlertPage.getRoot().setVisibility(View.VISIBLE);
         });
+        textToSpeech(tsAlerts.getVoice());
     }
 
     @Override

@@ -16,9 +16,9 @@ import android.location.Location;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvebex.travelsafely.lib.TsManager;
-import com.calvebex.travelsafely.lib.models.SpatData;
 import com.calvebex.travelsafely.lib.utils.TsLocationManager;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -49,7 +51,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * test name). Uses the stub servers (stubs/server on 127.0.0.1:8511, stubs/ts_server on 8512, stubs/routing_agent on
  * 8513), starting them if they are not up. Prints each screen the app goes to and draws it, once it has started the next
  * or after 30 s, into target/screens/N-Name.png; a second launch, onboarding done and location allowed, goes on to the
- * map screen, where TravelSafely drives up to the routing agent's intersection on red (onboarded-N-Name.png). The
+ * map screen, where TravelSafely drives up to the routing agent's intersection on green, then three times on red
+ * (onboarded-N-Name.png). The
  * static members are the device the launch tests use.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,30 +143,64 @@ public class AppLauncherRun {
         return fix;
     }
 
-    // TravelSafely on the map screen, the phone's GPS a fix a second (Play services' location is not here) with the app's
-    // clock in step with the stand-in's: parked 200 m south of the stop bar until the intersection's SPaT shows phase 2
-    // (2nd St) red for 18 s more, then driving north at 13 m/s until the alert page shows or the stop bar is reached. The
-    // fixes come just before the library's once-a-second intersection update: a SPaT that arrives between a fix and that
-    // update starts its distance afresh, and the approach is seen only from two distances of one SPaT.
-    static void approachOnRed(Activity activity) throws Exception {
+    // TravelSafely on the map screen, the phone's GPS handing over a fix every 2 s (the library takes no more; Play
+    // services' location is not here) with the app's clock in step with the stand-in's: parked 200 m south of the stop
+    // bar until the intersection's SPaT shows phase 2 (2nd St) green for 10 s more, one drive up 2nd St, parked again
+    // until it has just turned red, then three drives up, each with its fixes at another pacing against the SPaT (just
+    // before the library takes one in, 3 and 6 tenths of a second after). Returns what each drive showed and spoke.
+    static List<String> driveUpOnGreenAndRed(Activity activity) throws Exception {
         MyApplication.getInstance().getTsAuthentication().checkLocation(activity, Tasks.forResult(onSecondStreet(200, 0)));
-        View page = activity.findViewById(R.id.rl_layout_alert_page);
-        double metres = 200;
-        for (int i = 0; i < 900 && metres > 15 && page.getVisibility() != View.VISIBLE; i++) {
-            TsManager manager = MyApplication.getInstance().getTsManager();
-            if (manager != null && manager.tick % 10 == 9 && TsLocationManager.locationCallback != null) {
-                if (metres < 200 || TsManager.spatList.stream().anyMatch(AppLauncherRun::phase2RedFor18s)) {
-                    metres -= 13;
-                }
-                TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(onSecondStreet(metres, metres < 200 ? 13 : 0))));
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        List<String> alerts = new ArrayList<>();
+        sinceFix = 20;
+        for (int i = 0; i < 600 && !phase2(false, 100); i++) step(200, -1);
+        alerts.add(driveUp(activity, 0));
+        for (int i = 0; i < 600 && !phase2(true, 250); i++) step(200, -1);
+        for (int pacing : new int[]{0, 3, 6}) alerts.add(driveUp(activity, pacing));
+        return alerts;
     }
 
-    private static boolean phase2RedFor18s(SpatData spat) {
-        return (spat.getSpatPhaseStatusRed() & 2) != 0 && spat.getPhaseCounter()[1] >= 180;
+    // phase 2 of the intersection red (or green) for at least the given tenths of a second more
+    private static boolean phase2(boolean red, int tenths) {
+        return TsManager.spatList.stream().anyMatch(spat -> ((red ? spat.getSpatPhaseStatusRed() : spat.getSpatPhaseStatusGreen()) & 2) != 0
+                && spat.getPhaseCounter()[1] >= tenths);
+    }
+
+    private static int sinceSpat, sinceFix = 20;
+
+    // 100 ms of the app's clock; a fix the given metres south of the stop bar (none when negative) is due 2 s after the
+    // last one and `pacing` tenths after a SPaT came in (any time when negative); returns whether one was due
+    private static boolean step(double metres, int pacing) throws InterruptedException {
+        TsManager manager = MyApplication.getInstance().getTsManager();
+        sinceSpat = manager != null && !manager.beaconQueue.isEmpty() ? 0 : sinceSpat + 1;
+        boolean due = ++sinceFix >= 20 && (pacing < 0 || sinceSpat == pacing) && TsLocationManager.locationCallback != null;
+        if (due) {
+            sinceFix = 0;
+            if (metres >= 0) {
+                TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(onSecondStreet(metres, metres < 200 ? 13 : 0))));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+        return due;
+    }
+
+    // a drive up 2nd St at 13 m/s from 94 m south of the stop bar to 16 m, until something is spoken; returns the alert
+    // page's message and, in brackets, what was spoken (the text the TTS engine synthesized, which then finishes with it
+    // as a phone's does), "" when nothing
+    private static String driveUp(Activity activity, int pacing) throws Exception {
+        File speech = activity.getFileStreamPath("tts_audio.mp3");
+        speech.delete();
+        for (int fixes = 0; fixes < 5 && !speech.exists(); ) {
+            if (step(fixes < 4 ? 94 - 26 * fixes : -1, pacing)) fixes++;
+        }
+        if (!speech.exists()) {
+            return "";
+        }
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getUtteranceProgressListener().onDone(engine.getLastSynthesizeToFileText());
+        View page = activity.findViewById(R.id.rl_layout_alert_page);
+        return (page.getVisibility() == View.VISIBLE ? ((TextView) page.findViewById(R.id.tv_alert_message)).getText() : "")
+                + " (" + engine.getLastSynthesizeToFileText().trim() + ")";
     }
 
     @Test
@@ -190,7 +227,7 @@ public class AppLauncherRun {
             System.out.println("Screen " + n + ": " + activity.getClass().getSimpleName());
             runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             if (activity instanceof MainActivity && MyApplication.getInstance().getTsAuthentication() != null) {
-                approachOnRed(activity);
+                System.out.println("Alerts on green, then on red: " + driveUpOnGreenAndRed(activity));
             }
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -227,14 +227,14 @@ public class TravelSafelyJoinTest {
         controller.destroy();
     }
 
-    // through the app's own connection to the routing agent: its SPaT shows 2nd St red while the phone drives up to it
+    // through the app's own connection to the routing agent: its SPaT shows 2nd St green, then red, while the phone drives
+    // up to it once, then three times with its fixes at other pacings against the SPaT; the alert page shows and speaks
+    // the red light on each drive on red
     @Test
     public void approachingTheRoutingAgentsIntersectionOnRedRaisesTheRedLightAlert() throws Exception {
         ActivityController<MainActivity> controller = mapScreen("3", "{\"3\":\"red_light\"}");
-        AppLauncherRun.approachOnRed(controller.get());
-        View page = controller.get().findViewById(R.id.rl_layout_alert_page);
-        assertEquals(View.VISIBLE, page.getVisibility());
-        assertEquals("Red light", ((TextView) page.findViewById(R.id.tv_alert_message)).getText().toString());
+        String redLight = "Red light (RED LIGHT)";
+        assertEquals(List.of("", redLight, redLight, redLight), AppLauncherRun.driveUpOnGreenAndRed(controller.get()));
         controller.destroy();
     }
 }
