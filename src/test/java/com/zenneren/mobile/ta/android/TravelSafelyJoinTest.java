@@ -2,7 +2,9 @@ package com.zenneren.mobile.ta.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +36,8 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 // The map screen with the Travel Safely feature on, against the TS and routing-agent stand-ins (started here unless
 // already up). The test is the phone's GPS: Play services' location service is not here, so it hands the fixes over itself.
@@ -67,7 +72,9 @@ public class TravelSafelyJoinTest {
         StandInServers.stop(routingAgent);
     }
 
+    // a first start: TravelSafely keeps its settings behind a static, which outlives a test
     private static ActivityController<MainActivity> mapScreen(String alertTypes, String alertTypesMapping) {
+        PrefsStore.prefs = null;
         TAConfigurations.setBoolean("enable_feature_travel_safely", true);
         TAConfigurations.setString("travel_safely_auth_sign_in", "ts-tester@example.com");
         TAConfigurations.setString("travel_safely_password", "ts-secret");
@@ -127,6 +134,48 @@ public class TravelSafelyJoinTest {
         assertEquals(null, MyApplication.getInstance().getTsManager());
     }
 
+    // right after sign-in the library holds the TS stand-in's answer: the service area it serves the fix in and the
+    // session's ValidUntil (the main looper run task by task: the library's own area check answers in a later task)
+    @Test
+    public void signInOnTheMapScreenKeepsTheServiceAreaAndValidUntilAnswered() throws Exception {
+        ActivityController<MainActivity> controller = mapScreen("3", "{}");
+        MyApplication.getInstance().getTsAuthentication().checkLocation(controller.get(), Tasks.forResult(fix(40.27, -76.88)));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && MyApplication.getInstance().getTsManager() == null; i++) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        assertTrue(PrefsStore.prefs.getBoolean("ServiceAreaEnabled", false));
+        assertTrue(PrefsStore.prefs.getInt("ServiceAreaId", -1) > 0);
+        assertFalse(PrefsStore.prefs.getString("ServiceAreaName", "").isEmpty());
+        Instant.parse(PrefsStore.prefs.getString("ValidUntil", ""));
+        controller.destroy();
+    }
+
+    // auto mode as sign-in sets it up: the phone standing still, then driving north at 13 m/s, the travel-mode popup
+    // shows "Not moving", then "Motorist"
+    @Test
+    public void drivingAfterStandingStillShowsTheMotoristMode() throws Exception {
+        ActivityController<MainActivity> controller = signedIn();
+        View popup = controller.get().findViewById(R.id.rl_mode_switch_popup);
+        TextView mode = popup.findViewById(R.id.tv_mode_switch_type);
+        double metres = 0;
+        for (String expected : new String[]{"Not moving", "Motorist"}) {
+            for (int i = 0; i < 300 && !mode.getText().toString().equals(expected); i++) {
+                if (expected.equals("Motorist")) metres += 1.3;
+                if (i % 20 == 0) {
+                    Location location = fix(40.27 + metres / 111195, -76.88);
+                    location.setSpeed(expected.equals("Motorist") ? 13 : 0);
+                    TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(location)));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            assertEquals(View.VISIBLE, popup.getVisibility());
+            assertEquals(expected, mode.getText().toString());
+        }
+        controller.destroy();
+    }
+
     private static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties) {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties, BluetoothGattCharacteristic.PERMISSION_READ);
         c.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
@@ -178,14 +227,14 @@ public class TravelSafelyJoinTest {
         controller.destroy();
     }
 
-    // through the app's own connection to the routing agent: its SPaT shows 2nd St red while the phone drives up to it
+    // through the app's own connection to the routing agent: its SPaT shows 2nd St green, then red, while the phone drives
+    // up to it once, then three times with its fixes at other pacings against the SPaT; the alert page shows and speaks
+    // the red light on each drive on red
     @Test
     public void approachingTheRoutingAgentsIntersectionOnRedRaisesTheRedLightAlert() throws Exception {
         ActivityController<MainActivity> controller = mapScreen("3", "{\"3\":\"red_light\"}");
-        AppLauncherRun.approachOnRed(controller.get());
-        View page = controller.get().findViewById(R.id.rl_layout_alert_page);
-        assertEquals(View.VISIBLE, page.getVisibility());
-        assertEquals("Red light", ((TextView) page.findViewById(R.id.tv_alert_message)).getText().toString());
+        String redLight = "Red light (RED LIGHT)";
+        assertEquals(List.of("", redLight, redLight, redLight), AppLauncherRun.driveUpOnGreenAndRed(controller.get()));
         controller.destroy();
     }
 }
