@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * ValidUntil, ServiceAreaBroughtBy/ID of the area of files/ServiceArea.json the place lies in), 401 on bad credentials.
  * The file API (form fields, header Token) answers the JSON files stored in data/files: getResourceFile(Time) by
  * FileName, getDeviceFile(Time) by DeviceID (device-ID.json); postDailySummary / postAlert / deleteAccount need a token
- * handed out by /login and keep the posted forms (GET lists them, one per line); deleteAccount also drops the token's user. Args: data file. Env: TS_PORT, TS_RA_PORT. */
+ * handed out by /login and keep the posted forms (GET lists them, one per line); deleteAccount also drops the token's
+ * user. Args: data file. Env: TS_PORT, TS_RA_PORT. */
 public class TsServer {
     static final Map<String, String> tokens = new ConcurrentHashMap<>();
     static final Map<String, List<String>> posted = new ConcurrentHashMap<>();
