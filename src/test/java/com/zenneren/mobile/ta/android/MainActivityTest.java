@@ -19,9 +19,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -203,11 +203,7 @@ public class MainActivityTest {
         GoogleMap map = ReflectionHelpers.getField(activity, "map");
         LatLng camera = new LatLng(43.72401, -79.47904);
         assertEquals(camera, map.getCameraPosition().target);
-        android.graphics.Point tap = map.getProjection().toScreenLocation(camera);
-        View mapView = activity.findViewById(R.id.rl_map_view);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tap.x, tap.y, 0));
-        }
+        tap(activity, objects.getCameraMarkers().stream().filter(m -> m.getPosition().equals(camera)).findFirst().get());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTrafficCameraNoGroupingActivity.class.getName(), opened.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(NewTrafficCameraNoGroupingActivity.class, opened).setup().get();
