@@ -139,7 +139,7 @@ public class TsServiceAreaTest {
         assertTrue(PrefsStore.prefs.getString("service_area_json", "").startsWith("[{\"ServiceAreaID\":12"));
     }
 
-    private static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         try (java.io.InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes());
         }

@@ -182,6 +182,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
         context.registerReceiver(dateChangeReceiver, new IntentFilter(Intent.ACTION_DATE_CHANGED));
         lastAnalyticSec = System.currentTimeMillis() / 1000L;
         mainHandler.postDelayed(new TimerTickRunnable(this), 100L);
+        modeTracker.restoreMode();
         modeTracker.refreshAutoMode();
         modeTracker.startPolling();
         serviceAreaChecker.fetchApiTimed(Api.ServiceArea_Time, false);
@@ -359,6 +360,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
         if (dayChanged) analyticDate = dateToday;
         if (analyticsDao == null || elapsed == 0) return;
         String area = PrefsStore.getString("ServiceAreaName");
+        int areaId = PrefsStore.getInt("ServiceAreaId");
         boolean manual = PrefsStore.getInt("selected_mode_type") != 0;
         String p = oldPersona.toLowerCase();
         io.execute(() -> {
@@ -368,6 +370,7 @@ public class TsManager implements BusStopAreaListener, ServiceAreaListener, Mode
                 row = new PostDailySummary();
                 row.setDateToday(day);
                 row.setServiceArea(area);
+                row.setServiceAreaId(areaId);
                 row.setOlderTimeStamp(timeSec - elapsed);
                 row.setTimeZone(TimeZone.getDefault().getRawOffset() / 1000L);
             }

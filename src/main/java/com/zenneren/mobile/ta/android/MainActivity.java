@@ -828,6 +828,7 @@ public class MainActivity extends BaseActivity {
         binding.atSearchDestination.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, known));
         binding.lvRecentList.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, new ArrayList<>(lists.getRecentlySearchedDestinations())));
         binding.tvEmptySearchHistory.setVisibility(lists.getRecentlySearchedDestinations().isEmpty() ? View.VISIBLE : View.GONE);
+        Utilities.setTotalHeightToListViewExt(getResources().getDisplayMetrics().widthPixels, binding.lvRecentList);
         ArrayList<RouteProfile> routes = new ArrayList<>(lists.getFavouriteRoutes());
         ArrayList<String> names = new ArrayList<>();
         for (RouteProfile route : routes) {
@@ -835,6 +836,7 @@ public class MainActivity extends BaseActivity {
         }
         binding.lvSavedRoutesList.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_list, R.id.tv_address, names));
         binding.lvSavedRoutesList.setOnItemClickListener((parent, view, position, id) -> activate(saved(routes.get(position))));
+        Utilities.setTotalHeightToListViewExt(getResources().getDisplayMetrics().widthPixels, binding.lvSavedRoutesList);
     }
 
     // origin (empty: where the phone is) and destination, as picked from the suggestions or found by the geocoder

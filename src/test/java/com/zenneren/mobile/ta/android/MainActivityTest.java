@@ -220,7 +220,7 @@ public class MainActivityTest {
                 + " \"originalAddress\": \"Home\", \"destinationAddress\": \"Work\"}", Routes.class);
         route.decodePolylines(new ArrayList<>(List.of("_p~iF~ps|U_ulLnnqC_mqNvxq`@")));
         CurrentFavouriteLists.getInstance().saveRouteToLocal(RuntimeEnvironment.getApplication(), route, "7");
-        RouteProfile saved = new Gson().fromJson("{\"id\": 7, \"routePolyline\": \"_p~iF~ps|U_ulLnnqC_mqNvxq`@\"}", RouteProfile.class);
+        RouteProfile saved = new Gson().fromJson("{\"id\": 7, \"name\": \"Work\", \"routePolyline\": \"_p~iF~ps|U_ulLnnqC_mqNvxq`@\"}", RouteProfile.class);
         CurrentFavouriteLists.getInstance().getFavouriteRoutes().add(saved);
         CurrentFavouriteLists.getInstance().addCachedDataToFavouriteRoutes(RuntimeEnvironment.getApplication());
         MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("route_id", 7));

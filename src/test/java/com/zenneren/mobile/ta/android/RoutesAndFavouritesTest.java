@@ -205,6 +205,31 @@ public class RoutesAndFavouritesTest {
         assertTrue(text(list.getChildAt(0), R.id.tv_route_name).startsWith("Avoids Highway 401: "));
     }
 
+    // after two saved routes and a second search, the search panel lays out every row of its recent searches and saved routes
+    @Test
+    public void searchPanelShowsEveryRecentSearchAndSavedRoute() throws Exception {
+        MainActivity activity = searchFromHere("Yonge and 401", yongeSt());
+        for (int i = 0; i < 2; i++) {
+            choices(activity).getChildAt(i).findViewById(R.id.iv_save_route).performClick();
+            ((TextView) activity.findViewById(R.id.et_add_route)).setText("Route " + i);
+            activity.findViewById(R.id.tv_add_route_save).performClick();
+            AppLauncherRun.runUntil(() -> activity.findViewById(R.id.rl_add_route).getVisibility() == View.GONE);
+        }
+        Address airport = new Address(Locale.CANADA);
+        airport.setAddressLine(0, "Toronto Pearson Airport, Mississauga, ON");
+        airport.setLatitude(43.6777);
+        airport.setLongitude(-79.6248);
+        shadowOf((Geocoder) ReflectionHelpers.getField(activity, "geocoder")).setFromLocation(List.of(airport));
+        TextView to = activity.findViewById(R.id.at_search_destination);
+        to.setText("Pearson");
+        to.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView recent = activity.findViewById(R.id.lv_recent_list), saved = activity.findViewById(R.id.lv_saved_routes_list);
+        AppLauncherRun.runUntil(() -> recent.getCount() > 1 && saved.getCount() > 1);
+        choices(activity);
+        assertEquals(recent.getCount(), recent.getChildCount());
+        assertEquals(saved.getCount(), saved.getChildCount());
+    }
+
     // wrong entries the search checks: no destination, an address the geocoder can't find
     @Test
     public void searchTellsOfAMissingOrUnknownDestination() throws Exception {

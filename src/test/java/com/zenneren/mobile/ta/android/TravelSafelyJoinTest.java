@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import app.alert.PrefsStore;
 import app.alert.ServerFrameCodec;
+import app.servicearea.TsServiceAreaTest;
 
 import com.calvebex.travelsafely.lib.TsManager;
 import com.calvebex.travelsafely.lib.ublox.utils.GattAttributes;
@@ -151,28 +152,55 @@ public class TravelSafelyJoinTest {
         controller.destroy();
     }
 
-    // auto mode as sign-in sets it up: the phone standing still, then driving north at 13 m/s, the travel-mode popup
-    // shows "Not moving", then "Motorist"
+    // auto mode as sign-in sets it up, on a first start and on the next start of the same install: the phone standing
+    // still, then driving north at 13 m/s, the travel-mode popup shows "Not moving", then "Motorist"; then it is parked
     @Test
-    public void drivingAfterStandingStillShowsTheMotoristMode() throws Exception {
-        ActivityController<MainActivity> controller = signedIn();
-        View popup = controller.get().findViewById(R.id.rl_mode_switch_popup);
-        TextView mode = popup.findViewById(R.id.tv_mode_switch_type);
-        double metres = 0;
-        for (String expected : new String[]{"Not moving", "Motorist"}) {
-            for (int i = 0; i < 300 && !mode.getText().toString().equals(expected); i++) {
-                if (expected.equals("Motorist")) metres += 1.3;
-                if (i % 20 == 0) {
-                    Location location = fix(40.27 + metres / 111195, -76.88);
-                    location.setSpeed(expected.equals("Motorist") ? 13 : 0);
-                    TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(location)));
+    public void drivingAfterStandingStillShowsTheMotoristModeOnEveryStart() throws Exception {
+        for (int start = 0; start < 2; start++) {
+            ActivityController<MainActivity> controller = signedIn();
+            View popup = controller.get().findViewById(R.id.rl_mode_switch_popup);
+            TextView mode = popup.findViewById(R.id.tv_mode_switch_type);
+            double metres = 0;
+            for (String expected : new String[]{"Not moving", "Motorist"}) {
+                for (int i = 0; i < 300 && !mode.getText().toString().equals(expected); i++) {
+                    if (expected.equals("Motorist")) metres += 1.3;
+                    if (i % 20 == 0) {
+                        Location location = fix(40.27 + metres / 111195, -76.88);
+                        location.setSpeed(expected.equals("Motorist") ? 13 : 0);
+                        TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(location)));
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(100);
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(100);
+                assertEquals(View.VISIBLE, popup.getVisibility());
+                assertEquals(expected, mode.getText().toString());
             }
-            assertEquals(View.VISIBLE, popup.getVisibility());
-            assertEquals(expected, mode.getText().toString());
+            Location parked = fix(40.27, -76.88);
+            parked.setSpeed(0);
+            AppLauncherRun.runUntil(() -> {
+                TsLocationManager.locationCallback.onLocationResult(LocationResult.create(List.of(parked)));
+                return PrefsStore.prefs.getFloat("Speed", 1) == 0;
+            });
+            controller.destroy();
         }
+    }
+
+    // at the date change the day counted so far is posted to the TS stand-in with the area the sign-in answered
+    @Test
+    public void dailySummaryPostedAtTheDateChangeCarriesTheServiceAreaAndItsId() throws Exception {
+        ActivityController<MainActivity> controller = signedIn();
+        AppLauncherRun.runUntil(() -> PrefsStore.prefs.getInt("ServiceAreaId", -1) > 0);
+        TsManager manager = MyApplication.getInstance().getTsManager();
+        manager.analyticDate = "2000-01-02"; // the day counted since the last minute ends here
+        manager.lastAnalyticSec -= 60;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        String expected = "\"ServiceArea\":\"TA Capital District\",\"ServiceAreaId\":9", posted = "";
+        for (int i = 0; i < 100 && !posted.contains(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            posted = TsServiceAreaTest.get("http://127.0.0.1:8512/postDailySummary");
+        }
+        assertTrue(posted, posted.contains(expected));
         controller.destroy();
     }
 
