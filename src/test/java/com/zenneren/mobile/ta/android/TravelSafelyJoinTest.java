@@ -194,12 +194,15 @@ public class TravelSafelyJoinTest {
         manager.analyticDate = "2000-01-02"; // the day counted since the last minute ends here
         manager.lastAnalyticSec -= 60;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
-        String expected = "\"ServiceArea\":\"TA Capital District\",\"ServiceAreaId\":9", posted = "";
-        for (int i = 0; i < 100 && !posted.contains(expected); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            posted = TsServiceAreaTest.get("http://127.0.0.1:8512/postDailySummary");
-        }
+        String expected = "\"ServiceArea\":\"TA Capital District\",\"ServiceAreaId\":9", url = "http://127.0.0.1:8512/postDailySummary";
+        AppLauncherRun.runUntil(() -> {
+            try {
+                return TsServiceAreaTest.get(url).contains(expected);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String posted = TsServiceAreaTest.get(url);
         assertTrue(posted, posted.contains(expected));
         controller.destroy();
     }
