@@ -48,8 +48,8 @@ import java.util.Map;
  * have behaviour, the others keep what they are set to or answer their type's default. The map keeps its markers,
  * polylines, polygons, circles, ground and tile overlays in memory with the options they were made with, moves its
  * camera (Web Mercator projection), fires the listeners set on it, and shows a plain view: a tile overlay's tiles, a
- * dot per marker (its icon when that is made from a bitmap), the lines and the ground overlays' bitmaps; a tap on a
- * marker clicks it, a marker's info window is a view above it.
+ * dot per marker (its icon when that is made from a bitmap or a drawable resource), the lines and the ground overlays'
+ * bitmaps; a tap on a marker clicks it, a marker's info window is a view above it.
  */
 public class CreatorImpl extends Binder {
     private static final Object KEEP = new Object();
@@ -445,11 +445,12 @@ public class CreatorImpl extends Binder {
         }
     }
 
-    // the map's view: no tiles; a dot (or bitmap icon) per visible marker, the polylines and polygon outlines, the
-    // ground overlays' bitmaps, the info window
+    // the map's view: no tiles; a dot (or its bitmap or resource icon) per visible marker, the polylines and polygon
+    // outlines, the ground overlays' bitmaps, the info window
     static final class Surface extends FrameLayout {
         final GoogleMapDelegate map;
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        final Map<Integer, Bitmap> icons = new HashMap<>();
 
         Surface(GoogleMapDelegate map) {
             super(map.context);
@@ -539,10 +540,12 @@ public class CreatorImpl extends Binder {
             }
         }
 
-        // what a bitmap descriptor is made from, when that is a bitmap
-        static Bitmap bitmap(Object descriptor) {
+        // what a bitmap descriptor is made from, when that is a bitmap or a drawable resource's bitmap
+        Bitmap bitmap(Object descriptor) {
             Object made = descriptor instanceof BitmapDescriptor ? ((BitmapDescriptor) descriptor).zza() : descriptor;
             made = made instanceof IObjectWrapper ? ObjectWrapper.unwrap((IObjectWrapper) made) : null;
+            made = made instanceof Integer
+                    ? icons.computeIfAbsent((Integer) made, id -> BitmapFactory.decodeResource(map.context.getResources(), id)) : made;
             return made instanceof Bitmap ? (Bitmap) made : null;
         }
     }
